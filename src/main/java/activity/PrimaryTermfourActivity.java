@@ -1,0 +1,158 @@
+package activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixbefen.bbs_apps.PrimaryMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+
+public class PrimaryTermfourActivity extends Activity {
+    private EditText inputMonth;
+    private SessionManager session;
+    private TextView txtReport;
+    private TextView txtTitleUp;
+    private ImageButton imgLogout;
+    private ListView listView;
+    private ImageButton imgDashboard;
+    private ImageButton imgSetting;
+    private ImageButton imgMsg;
+    private ImageButton imgWa;
+    int page = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_primarymonthly);
+
+        txtReport = (TextView) findViewById(R.id.textReport);
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        listView = (ListView) findViewById(R.id.listView);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        imgWa = (ImageButton) findViewById(R.id.imgWA);
+
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
+
+        session = new SessionManager(getApplicationContext());
+
+        session.isLoggedIn();
+
+        String camp = session.getCamp();
+
+        if (camp.equals("12") || camp.equals("BPNP") || camp.equals("5") || camp.equals("BDGP")) {
+
+        } else {
+            imgWa.setVisibility(View.GONE);
+        }
+
+        String student_id = session.getID();
+
+        imgLogout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        imgDashboard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryTermfourActivity.this,
+                        PrimaryMainActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryTermfourActivity.this,
+                        SettingActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgMsg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryTermfourActivity.this,
+                        PrimaryNotif.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgWa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String student_id = i.getStringExtra("student_id");
+                String child_name = i.getStringExtra("child_name");
+
+                Intent email = new Intent(PrimaryTermfourActivity.this,
+                        PrimaryMessageTeacher.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        String url = "https://zone.school.example/library/html2pdf/examples/semester2_report_pri_student.php?student_id="+student_id;
+        Intent i1 = new Intent(Intent.ACTION_VIEW);
+        i1.setData(Uri.parse(url));
+        startActivity(i1);
+    }
+
+    private void logoutUser() {
+        new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("Confirm").setMessage("Are You Sure you want to logout ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        session.setLogin(false, "", "", "", "", "", "");
+
+                        // Launching the login activity
+                        Intent intent = new Intent(PrimaryTermfourActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }}).setNegativeButton(android.R.string.no, null).show();
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixbefen.bbs_apps;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the term1 to term4 and id strings of each "result" element into parallel static arrays of
+ * equal length, shared by every instance.
+ */
+public class ParsePrimaryEnableReportJSON {
+
+    private String json;
+
+    public static final String JSON_ARRAY="result";
+    public static final String KEY_TERMONE="term1";
+    public static final String KEY_TERMTWO="term2";
+    public static final String KEY_TERMTHREE="term3";
+    public static final String KEY_TERMFOUR="term4";
+    public static final String KEY_IDR="id";
+
+    private JSONArray report = null;
+
+    public static String[] term1;
+    public static String[] term2;
+    public static String[] term3;
+    public static String[] term4;
+    public static String[] idr;
+
+    public ParsePrimaryEnableReportJSON(String json){
+        this.json = json;
+    }
+
+    public void parsePrimaryEnableReportJSON() {
+        JSONObject jsonObject=null;
+        try {
+            jsonObject = new JSONObject(json);
+            report = jsonObject.getJSONArray(JSON_ARRAY);
+
+            // A malformed string or a missing "result" throws before this point, so the previous
+            // arrays stay in place. An empty array gives zero-length arrays.
+            term1 = new String[report.length()];
+            term2 = new String[report.length()];
+            term3 = new String[report.length()];
+            term4 = new String[report.length()];
+            idr = new String[report.length()];
+
+            for(int i=0;i<report.length();i++){
+                JSONObject jo = report.getJSONObject(i);
+
+                term1[i] = jo.getString(KEY_TERMONE);
+                term2[i] = jo.getString(KEY_TERMTWO);
+                term3[i] = jo.getString(KEY_TERMTHREE);
+                term4[i] = jo.getString(KEY_TERMFOUR);
+                idr[i] = jo.getString(KEY_IDR);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixbefen.bbs_apps;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parallel static arrays filled from "result"; row i of each array describes the same entry. They
+ * are shared by all instances.
+ */
+public class ParsePrimaryScheduleJSON {
+
+	private String json;
+
+	public static final String JSON_ARRAY="result";
+	public static final String KEY_SUBJECT="subject";
+	public static final String KEY_START="start";
+    public static final String KEY_END="end";
+    public static final String KEY_DATE="date";
+    public static final String KEY_IDR="id";
+    public static final String KEY_PATH="path"; 
+    public static final String KEY_CLASSROOM="classroom";
+
+	private JSONArray report = null;
+
+	public static String[] subject;
+	public static String[] start;
+    public static String[] end;
+    public static String[] date;
+    public static String[] idr;
+    public static String[] path;
+    public static String[] classroom;
+
+	public ParsePrimaryScheduleJSON(String json){
+		this.json = json;
+	}
+
+	public  void parsePrimaryScheduleJSON() {
+		JSONObject jsonObject=null;
+		try {
+			jsonObject = new JSONObject(json);
+			report = jsonObject.getJSONArray(JSON_ARRAY);
+
+			// Replaced before the loop, so a failure inside it leaves new arrays with null slots
+			// rather than the old data.
+			subject = new String[report.length()];
+			start = new String[report.length()];
+			end = new String[report.length()];
+			date = new String[report.length()];
+            idr = new String[report.length()];
+            path = new String[report.length()];
+            classroom = new String[report.length()];
+
+			for(int i=0;i<report.length();i++){
+				JSONObject jo = report.getJSONObject(i);
+
+				subject[i] = jo.getString(KEY_SUBJECT);
+                start[i] = jo.getString(KEY_START);
+                end[i] = jo.getString(KEY_END);
+                date[i] = jo.getString(KEY_DATE);
+                idr[i] = jo.getString(KEY_IDR);
+                // "path" and "classroom" are required too; a row missing either stops the parse
+                // there.
+                path[i] = jo.getString(KEY_PATH);
+                classroom[i] = jo.getString(KEY_CLASSROOM);
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

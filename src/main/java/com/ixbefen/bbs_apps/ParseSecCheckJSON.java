@@ -1,0 +1,43 @@
+package com.ixbefen.bbs_apps;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the "status" field of each "result" row into the static status array, one slot per row.
+ */
+public class ParseSecCheckJSON {
+
+	public static String [] status;
+
+	private JSONArray setting = null;
+	private String json;
+
+	public static final String JSON_ARRAY = "result";
+	public static final String KEY_STATUS = "status";
+
+	public ParseSecCheckJSON(String json){
+		this.json = json;
+	}
+
+	public void parseSecCheckJSON() {
+		JSONObject jsonObj;
+		try {
+			jsonObj = new JSONObject(json);		
+			setting = jsonObj.getJSONArray(JSON_ARRAY);
+
+			status = new String[setting.length()];
+
+			for(int i = 0; i < setting.length(); i++) {
+				JSONObject c = setting.getJSONObject(i);
+
+				status[i] = c.getString(KEY_STATUS);
+			}
+		} catch (JSONException e) {
+			// Errors are only printed. If "result" is absent, status keeps its earlier array (null
+			// before any parse).
+			e.printStackTrace();
+		}
+	}
+}

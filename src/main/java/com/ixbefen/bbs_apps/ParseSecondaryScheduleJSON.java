@@ -1,0 +1,71 @@
+package com.ixbefen.bbs_apps;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses {"result":[...]} into parallel static arrays. Index i in subject, start, end, date, idr,
+ * path and classroom all comes from the i-th object.
+ */
+public class ParseSecondaryScheduleJSON {
+    public static final String JSON_ARRAY="result";
+    public static final String KEY_SUBJECT = "subject";
+    public static final String KEY_START = "start";
+    public static final String KEY_END = "end";
+    public static final String KEY_DATE = "date";
+    public static final String KEY_IDR = "id";
+    public static final String KEY_PATH = "path";
+    public static final String KEY_CLASSROOM = "classroom";
+
+    private JSONArray report = null;
+
+    private String json;
+
+    /**
+     * These are static, so all instances share them. Bad JSON or no "result" array throws before
+     * they are reassigned and leaves the old arrays.
+     */
+    public static String[] subject;
+    public static String[] start;
+    public static String[] end;
+    public static String[] date;
+    public static String[] idr;
+    public static String[] path;
+    public static String[] classroom;
+
+    public ParseSecondaryScheduleJSON(String json){
+        this.json = json;
+    }
+
+    public void parseSecondaryScheduleJSON(){
+        JSONObject jsonObject=null;
+        try {
+            jsonObject = new JSONObject(json);
+            report = jsonObject.getJSONArray(JSON_ARRAY);
+
+            subject = new String[report.length()];
+            start = new String[report.length()];
+            end = new String[report.length()];
+            date = new String[report.length()];
+            idr = new String[report.length()];
+            path = new String[report.length()];
+            classroom = new String[report.length()];
+
+            for(int i=0;i<report.length();i++){
+                JSONObject jo = report.getJSONObject(i);
+
+                // A missing key throws and leaves the rest of the new arrays null.
+                subject[i] = jo.getString(KEY_SUBJECT);
+                start[i] = jo.getString(KEY_START);
+                end[i] = jo.getString(KEY_END);
+                date[i] = jo.getString(KEY_DATE);
+                idr[i] = jo.getString(KEY_IDR);
+                path[i] = jo.getString(KEY_PATH);
+                classroom[i] = jo.getString(KEY_CLASSROOM);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
