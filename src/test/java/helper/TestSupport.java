@@ -11,6 +11,11 @@ import java.util.function.BooleanSupplier;
  */
 public class TestSupport {
 
+    /** Starts the stand-in school server (once per JVM). */
+    public static void startServer() {
+        server.SchoolServer.start();
+    }
+
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
