@@ -1,6 +1,194 @@
 package activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import app.AppConfig;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixbefen.bbs_apps.PreschoolMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * New message from the hub's Compose. The text typed into txtMessage goes to URL_COMPOSE; an empty
+ * text is refused before any request. After sending, the sent box opens.
+ */
 public class ComposeMessageActivity extends Activity {
+    private ImageButton imgLogout;
+    private ImageButton imgDashboard;
+    private ImageButton imgSetting;
+    private ImageButton imgNotifBottom;
+    private ImageButton imgMsg;
+    private SessionManager session;
+    private TextView txtTitleUp;
+    private EditText inputMessage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_compose);
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        inputMessage = (EditText) findViewById(R.id.txtMessage);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+
+        //Set Font
+        Typeface MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(MyTypeface);
+        // Session manager
+        session = new SessionManager(getApplicationContext());
+        if (!session.isLoggedIn()) {
+            logoutUser();
+        }
+
+        imgLogout.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        imgNotifBottom.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = getIntent();
+                String emailku = intent.getStringExtra("user_email");
+                String namakuku = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
+                Intent setNotif = new Intent(ComposeMessageActivity.this, SentMessageActivity.class);
+                setNotif.putExtra("user_email", emailku);
+                setNotif.putExtra("child_name", namakuku);
+                setNotif.putExtra("student_id", id);
+                startActivity(setNotif);
+            }
+        });
+
+        imgDashboard.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = getIntent();
+                String emailku = intent.getStringExtra("user_email");
+                String namakuku = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
+                Intent setDashboard = new Intent(ComposeMessageActivity.this, PreschoolMainActivity.class);
+                setDashboard.putExtra("user_email", emailku);
+                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("student_id", id);
+                startActivity(setDashboard);
+            }
+        });
+
+        imgSetting.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = getIntent();
+                String emailku = intent.getStringExtra("user_email");
+                String namakuku = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
+                Intent setDashboard = new Intent(ComposeMessageActivity.this, SettingActivity.class);
+                setDashboard.putExtra("user_email", emailku);
+                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("student_id", id);
+                startActivity(setDashboard);
+            }
+        });
+
+        imgMsg.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = getIntent();
+                String emailku = intent.getStringExtra("user_email");
+                String namakuku = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
+                Intent setMessage = new Intent(ComposeMessageActivity.this, MessageActivity.class);
+                setMessage.putExtra("user_email", emailku);
+                setMessage.putExtra("child_name", namakuku);
+                setMessage.putExtra("student_id", id);
+                startActivity(setMessage);
+            }
+        });
+
+    }
+
+    /**
+     * Handler of the layout's send button (android:onClick).
+     */
+    public void sendMessage(View view) {
+        String message = inputMessage.getText().toString().trim();
+        if (message.isEmpty()) {
+            Toast.makeText(getApplicationContext(), "Please write your message", Toast.LENGTH_LONG).show();
+            return;
+        }
+        postMessage(message, session.getAndroid(), session.getID());
+    }
+
+    private void postMessage(final String message, final String android_id, final String student_id) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_COMPOSE,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Toast.makeText(getApplicationContext(), "Your Message has been sent", Toast.LENGTH_LONG).show();
+                        Intent intent = getIntent();
+                        Intent setSent = new Intent(ComposeMessageActivity.this, SentMessageActivity.class);
+                        setSent.putExtra("user_email", intent.getStringExtra("user_email"));
+                        setSent.putExtra("child_name", intent.getStringExtra("child_name"));
+                        setSent.putExtra("student_id", intent.getStringExtra("student_id"));
+                        startActivity(setSent);
+                        finish();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_LONG).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("message", message);
+                params.put("android_id", android_id);
+                params.put("student_id", student_id);
+                return params;
+            }
+        };
+        // No retries, so a slow answer cannot post the message twice.
+        RetryPolicy policy = new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        stringRequest.setRetryPolicy(policy);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Logs out at once, like the other message screens.
+     */
+    private void logoutUser() {
+        session.setLogin(false, "", "", "", "", "", "");
+        // Launching the login activity
+        Intent intent = new Intent(ComposeMessageActivity.this, LoginActivity.class);
+        startActivity(intent);
+        finish();
+    }
 }
