@@ -1,6 +1,251 @@
 package activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.AppConfig;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixbefen.bbs_apps.CustomListPrimaryArchieved;
+import com.ixbefen.bbs_apps.ParsePrimaryArchievedJSON;
+import com.ixbefen.bbs_apps.PrimaryMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PrimaryArchievedActivity extends Activity {
+    private SessionManager session;
+    private TextView txtTitleUp;
+    private ImageButton imgLogout;
+    private ListView listView;
+    private ImageButton imgDashboard;
+    private ImageButton imgSetting;
+    private ImageButton imgMsg;
+    private ImageButton imgWa;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_primaryarchieved);
+
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        listView = (ListView) findViewById(R.id.listView);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        imgWa = (ImageButton) findViewById(R.id.imgWA);
+
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
+
+        session = new SessionManager(getApplicationContext());
+        session.isLoggedIn();
+
+        imgLogout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        imgDashboard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryArchievedActivity.this,
+                        PrimaryMainActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryArchievedActivity.this,
+                        SettingActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgMsg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryArchievedActivity.this,
+                        PrimaryNotif.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgWa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String student_id = i.getStringExtra("student_id");
+                String child_name = i.getStringExtra("child_name");
+
+                Intent email = new Intent(PrimaryArchievedActivity.this,
+                        PrimaryMessageTeacher.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        Intent intentEmail = getIntent();
+        String user_email = session.getEmail();
+        String child_name = session.getName();
+        String student_id = session.getID();
+        String camp = session.getCamp();
+
+        if (camp.equals("12") || camp.equals("BPNP") || camp.equals("5") || camp.equals("BDGP")) {
+
+        } else {
+            imgWa.setVisibility(View.GONE);
+        }
+
+        // Send request
+        sendRequest(student_id);
+    }
+
+    private void sendRequest(final String student_id) {
+        //Sending the parameters using HTTP Post Request
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                AppConfig.URL_PRIMARYARCHIEVED, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                showJSON(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                String message = null;
+                if (error instanceof NetworkError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ServerError) {
+                    message = "The server could not be found. Please try again after some time!!";
+                } else if (error instanceof AuthFailureError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ParseError) {
+                    message = "Parsing error! Please try again after some time!!";
+                } else if (error instanceof NoConnectionError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof TimeoutError) {
+                    message = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    message = "No Data.";
+                }
+
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating parameters
+                Map<String, String> params = new HashMap<String, String>();
+                //Adding parameters
+                params.put("student_id", student_id);
+                //returning parameters
+                return params;
+            }
+        };
+
+        //Adding request to the queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    private void showJSON(String response) {
+        ParsePrimaryArchievedJSON pj = new ParsePrimaryArchievedJSON(response);
+        pj.parsePrimaryArchievedJSON();
+        CustomListPrimaryArchieved cl = new CustomListPrimaryArchieved(this, ParsePrimaryArchievedJSON.id,
+                ParsePrimaryArchievedJSON.title, ParsePrimaryArchievedJSON.type, ParsePrimaryArchievedJSON.file,
+                ParsePrimaryArchievedJSON.answer, ParsePrimaryArchievedJSON.dateanswer);
+        listView.setAdapter(cl);
+
+        if(cl.isEmpty()){
+            new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Archived Letter").setMessage("There are no archived letter for your child.").setCancelable(true)
+                    .setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent i = new Intent(PrimaryArchievedActivity.this, PrimaryMainActivity.class);
+                            startActivity(i);
+                        }
+                    }).show();
+        }
+
+    }
+
+    public void ClickFiles(View v) {
+        listView = (ListView) findViewById(R.id.listView);
+        int position = listView.getPositionForView(v);
+        String url = ParsePrimaryArchievedJSON.file[position];
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
+    }
+
+    private void logoutUser() {
+        new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("Confirm").setMessage("Are You Sure you want to logout ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        session.setLogin(false, "", "", "", "", "", "");
+
+                        // Launching the login activity
+                        Intent intent = new Intent(PrimaryArchievedActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }}).setNegativeButton(android.R.string.no, null).show();
+
+    }
 }

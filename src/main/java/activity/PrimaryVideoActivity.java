@@ -1,6 +1,277 @@
 package activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.AppConfig;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixbefen.bbs_apps.CustomListPrimaryVideo;
+import com.ixbefen.bbs_apps.ParsePrimaryVideoJSON;
+import com.ixbefen.bbs_apps.R;
+import com.ixbefen.bbs_apps.PrimaryMainActivity;
+
+import helper.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PrimaryVideoActivity extends Activity {
+    private TextView txtTitleUp, txtMsg, txtFrom, txtDate;
+    private ListView listView;
+    private ImageButton imgLogout, imgDashboard, imgSetting, imgWa, imgMsg;
+    private SessionManager session;
+
+    // JSON Node names
+    private static final String TAG_PID = "pid";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //full screen for this activity
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setContentView(R.layout.activity_primaryvideo);
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        txtFrom = (TextView) findViewById(R.id.textFrom);
+        txtDate = (TextView) findViewById(R.id.textDate);
+        listView = (ListView) findViewById(R.id.listView);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+
+
+
+
+        //text style
+        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(tf);
+
+        // Session manager
+        session = new SessionManager(getApplicationContext());
+        // Check if user is already logged in or not
+        if (!session.isLoggedIn()) {
+            logoutUser();
+        }
+
+        //Button logout
+        imgLogout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        //Button dashboard
+        imgDashboard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent data = getIntent();
+                String u = data.getStringExtra("user_email");
+                String q = data.getStringExtra("child_name");
+                String st = data.getStringExtra("student_id");
+
+                //change activity
+                Intent i = new Intent(PrimaryVideoActivity.this, PrimaryMainActivity.class);
+                i.putExtra("user_email", u);
+                i.putExtra("child_name", q);
+                i.putExtra("student_id", st);
+                startActivity(i);
+
+            }
+        });
+        imgSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent data = getIntent();
+                String u = data.getStringExtra("user_email");
+                String q = data.getStringExtra("child_name");
+                String st = data.getStringExtra("student_id");
+
+                //change activity
+                Intent i = new Intent(PrimaryVideoActivity.this, SettingActivity.class);
+                i.putExtra("user_email", u);
+                i.putExtra("child_name", q);
+                i.putExtra("student_id", st);
+                startActivity(i);
+
+            }
+        });
+        imgMsg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent data = getIntent();
+                String u = data.getStringExtra("user_email");
+                String q = data.getStringExtra("child_name");
+                String st = data.getStringExtra("student_id");
+
+                //change activity
+                Intent i = new Intent(PrimaryVideoActivity.this, PrimaryNotif.class);
+                i.putExtra("user_email", u);
+                i.putExtra("child_name", q);
+                i.putExtra("student_id", st);
+                startActivity(i);
+
+            }
+        });
+
+        imgWa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent data = getIntent();
+                String u = data.getStringExtra("user_email");
+                String st = data.getStringExtra("student_id");
+                String q = data.getStringExtra("child_name");
+                //change activity
+                Intent i = new Intent(PrimaryVideoActivity.this, PrimaryMessageTeacher.class);
+                i.putExtra("user_email", u);
+                i.putExtra("child_name", q);
+                i.putExtra("student_id", st);
+                startActivity(i);
+
+            }
+        });
+
+        getIntent();
+        session.getEmail();
+        session.getName();
+        final String id = session.getID();
+        session.getAndroid();
+        String camp = session.getCamp();
+
+        if (!camp.equals("12") && !camp.equals("BPNP") && !camp.equals("5") && !camp.equals("BDGP")) {
+            imgWa.setVisibility(View.GONE);
+        }
+
+        sendRequest(id);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            //get item click! using onItemClick
+            public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+                //video id at the clicked position
+                String video_id = (String) l.getItemAtPosition(position);
+                Log.d("HASIL IDV : ", video_id);
+
+                String judul = ((TextView) v.findViewById(R.id.textFiles)).getText().toString();
+                //change activity
+                Intent i = new Intent(PrimaryVideoActivity.this, VideoViewActivity.class);
+                i.putExtra("VID", video_id);
+                i.putExtra("NAMA", judul);
+                startActivity(i);
+            }
+        });
+    }
+
+    private void sendRequest(final String student_id) {
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_PRIMARYVIDEO,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        //parse the response and show it in the list
+                        showJSON(response);
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        String message = null;
+                        if (error instanceof NetworkError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof ServerError) {
+                            message = "The server could not be found. Please try again after some time!!";
+                        } else if (error instanceof AuthFailureError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof ParseError) {
+                            message = "Parsing error! Please try again after some time!!";
+                        } else if (error instanceof NoConnectionError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof TimeoutError) {
+                            message = "Connection TimeOut! Please check your internet connection.";
+                        } else {
+                            message = "No Data.";
+                        }
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating parameters
+                Map<String, String> params = new HashMap<>();
+                //Adding parameters
+                params.put("student_id", student_id);
+
+                //returning parameters
+                return params;
+            }
+        };
+
+        //Adding the string request to the queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    private void showJSON(String json) {
+        ParsePrimaryVideoJSON pj = new ParsePrimaryVideoJSON(json);
+        pj.parsePrimaryVideoJSON();
+        CustomListPrimaryVideo cl = new CustomListPrimaryVideo(this, ParsePrimaryVideoJSON.date,
+                ParsePrimaryVideoJSON.sender, ParsePrimaryVideoJSON.title, ParsePrimaryVideoJSON.desc,
+                ParsePrimaryVideoJSON.url, ParsePrimaryVideoJSON.name);
+        listView.setAdapter(cl);
+
+        if (cl.isEmpty()){
+
+            new AlertDialog.Builder(PrimaryVideoActivity.this,R.style.MyDialogTheme)
+                    .setTitle("No Video")
+                    .setMessage("There are no videos at the moment.")
+                    .setCancelable(true)
+                    .setNeutralButton("OK", new  DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface  dialog, int id) {
+                            Intent i = new Intent(PrimaryVideoActivity.this, PrimaryMainActivity.class);
+                            startActivity(i);
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    //user logout & clear session
+    private void logoutUser() {
+        new AlertDialog.Builder(PrimaryVideoActivity.this, R.style.MyDialogTheme)
+                //set title and message
+                .setTitle("Confirm")
+                .setMessage("Are You Sure you want to logout ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        session.setLogin(false, "", "", "", "", "", "");
+                        // Launching the login activity
+                        Intent i = new Intent(PrimaryVideoActivity.this, LoginActivity.class);
+                        startActivity(i);
+                        finish();
+                    }
+                })
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
 }

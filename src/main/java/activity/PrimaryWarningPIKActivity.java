@@ -1,6 +1,328 @@
 package activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.AppConfig;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixbefen.bbs_apps.CustomListPrimaryWarningPIK;
+import com.ixbefen.bbs_apps.ParsePrimaryWarningPIKJSON;
+import com.ixbefen.bbs_apps.PrimaryMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PrimaryWarningPIKActivity extends Activity {
+    private EditText inputMonth;
+    private SessionManager session;
+    private TextView txtTitle;
+    private TextView txtTitleUp;
+    private TextView txtStaff;
+    private TextView txtDate;
+    private TextView txtSummary;
+    private TextView txtEntry;
+    private ImageButton imgLogout;
+    private ListView listView;
+    private ImageButton imgDashboard;
+    private ImageButton imgSetting;
+    private ImageButton imgMsg;
+    private ImageButton imgWa;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_primarydisciplinewarningpik);
+
+        txtTitle = (TextView) findViewById(R.id.textTitle);
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        txtStaff = (TextView) findViewById(R.id.textStaff);
+        txtDate = (TextView) findViewById(R.id.textDate);
+        txtSummary = (TextView) findViewById(R.id.textSummary);
+        txtEntry = (TextView) findViewById(R.id.textEntry);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        listView = (ListView) findViewById(R.id.listView);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        imgWa = (ImageButton) findViewById(R.id.imgWA);
+
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
+
+        session = new SessionManager(getApplicationContext());
+        session.isLoggedIn();
+
+        imgLogout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        imgDashboard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                        PrimaryMainActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                        SettingActivity.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgMsg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String child_name = i.getStringExtra("child_name");
+                String student_id = i.getStringExtra("student_id");
+
+                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                        PrimaryNotif.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        imgWa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = getIntent();
+                String user_email = i.getStringExtra("user_email");
+                String student_id = i.getStringExtra("student_id");
+                String child_name = i.getStringExtra("child_name");
+
+                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                        PrimaryMessageTeacher.class);
+                email.putExtra("user_email", user_email);
+                email.putExtra("child_name", child_name);
+                email.putExtra("student_id", student_id);
+                startActivity(email);
+            }
+        });
+
+        Intent intentEmail = getIntent();
+        String user_email = session.getEmail();
+        String child_name = session.getName();
+        String student_id = session.getID();
+        String camp = session.getCamp();
+
+        if (camp.equals("12") || camp.equals("BPNP") || camp.equals("5") || camp.equals("BDGP")) {
+
+        } else {
+            imgWa.setVisibility(View.GONE);
+        }
+
+        // Send request
+        sendRequest(student_id);
+    }
+
+    private void sendRequest(final String student_id) {
+        //Sending the parameters using HTTP Post Request
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                AppConfig.URL_PRIMARYDISCIPLINEWARNINGPIK, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                showJSON(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                String message = null;
+                if (error instanceof NetworkError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ServerError) {
+                    message = "The server could not be found. Please try again after some time!!";
+                } else if (error instanceof AuthFailureError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ParseError) {
+                    message = "Parsing error! Please try again after some time!!";
+                } else if (error instanceof NoConnectionError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof TimeoutError) {
+                    message = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    message = "No Data.";
+                }
+
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating parameters
+                Map<String, String> params = new HashMap<String, String>();
+                //Adding parameters
+                params.put("student_id", student_id);
+                //returning parameters
+                return params;
+            }
+        };
+
+        //Adding request to the queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    private void showJSON(String response) {
+        ParsePrimaryWarningPIKJSON pj = new ParsePrimaryWarningPIKJSON(response);
+        pj.parsePrimaryWarningPIKJSON();
+        CustomListPrimaryWarningPIK cl = new CustomListPrimaryWarningPIK(this, ParsePrimaryWarningPIKJSON.description,
+                ParsePrimaryWarningPIKJSON.staff,ParsePrimaryWarningPIKJSON.entry, ParsePrimaryWarningPIKJSON.idr, ParsePrimaryWarningPIKJSON.datecase,
+                ParsePrimaryWarningPIKJSON.timecase,ParsePrimaryWarningPIKJSON.respond, ParsePrimaryWarningPIKJSON.daterespond, ParsePrimaryWarningPIKJSON.numberform);
+        listView.setAdapter(cl);
+
+        if(cl.isEmpty()){
+            new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Warning Letter").setMessage("There are no Warning letter for your child.").setCancelable(true)
+                    .setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent i = new Intent(PrimaryWarningPIKActivity.this, PrimaryMainActivity.class);
+                            startActivity(i);
+                        }
+                    }).show();
+        }
+
+    }
+
+    public void ClickNoted(View v) {
+        listView = (ListView) findViewById(R.id.listView);
+        int position = listView.getPositionForView(v);
+        final String discipline_id = (String) listView.getItemAtPosition(position);
+
+        new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("Confirm").setMessage("Are You Sure you have notice this ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        session = new SessionManager(getApplicationContext());
+                        String student_id = session.getID();
+                        String respond = "2";
+                        String android = session.getAndroid();
+
+                        sendDiscipline(student_id, respond, discipline_id);
+                    }}).setNegativeButton(android.R.string.no, null).show();
+    }
+
+    private void sendDiscipline(final String student_id, final String respond, final String discipline_id) {
+        System.out.println(discipline_id);
+        System.out.println(student_id);
+        System.out.println(respond);
+        //Sending the parameters using HTTP Post Request
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                AppConfig.URL_PRIMARYWARNINGPIKRESPOND, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Toast.makeText(getApplicationContext(), "Submitted", Toast.LENGTH_LONG).show();
+
+                Intent i = new Intent(PrimaryWarningPIKActivity.this, PrimaryMainActivity.class);
+                startActivity(i);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                String message = null;
+                if (error instanceof NetworkError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ServerError) {
+                    message = "The server could not be found. Please try again after some time!!";
+                } else if (error instanceof AuthFailureError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof ParseError) {
+                    message = "Parsing error! Please try again after some time!!";
+                } else if (error instanceof NoConnectionError) {
+                    message = "Cannot connect to Internet...Please check your connection!";
+                } else if (error instanceof TimeoutError) {
+                    message = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    message = "No Data.";
+                }
+
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating parameters
+                Map<String, String> params = new HashMap<String, String>();
+
+                //Adding parameters
+                params.put("student_id", student_id);
+                params.put("respond", respond);
+                params.put("discipline_id", discipline_id);
+
+                //returning parameters
+                return params;
+            }
+        };
+
+        //Adding request to the queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    private void logoutUser() {
+        new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("Confirm").setMessage("Are You Sure you want to logout ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        session.setLogin(false, "", "", "", "", "", "");
+
+                        // Launching the login activity
+                        Intent intent = new Intent(PrimaryWarningPIKActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }}).setNegativeButton(android.R.string.no, null).show();
+
+    }
 }
