@@ -383,7 +383,7 @@ public class PrimaryLetterActivity extends Activity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("student_id", student_id);
                 params.put("respond", respond);
-                params.put("letter_id", letter_id);
+                params.put("id", letter_id);
                 return params;
             }
         };

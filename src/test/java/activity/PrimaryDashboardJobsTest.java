@@ -1,0 +1,152 @@
+package activity;
+
+import static activity.PrimaryRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixbefen.bbs_apps.PrimaryMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrimaryDashboardJobsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void attendanceAndAbsenceReason() {
+        PrimaryAttendanceActivity a = open(dashboard(BIMA), R.id.imgAttendance);
+        ListView l = list(a);
+        assertEquals(3, l.getCount());
+        assertEquals("Mon 12 May 2025", text(l.getChildAt(1), R.id.textDate));
+        click(a, l.getChildAt(1).findViewById(R.id.btnSick));
+        assertStarted(PrimaryMainActivity.class, confirm(a, "Submitted"));
+    }
+
+    @Test
+    public void timetable() {
+        ListView l = list(open(dashboard(CITRA), R.id.imgDaily));
+        assertEquals(5, l.getCount());
+    }
+
+    @Test
+    public void photos() {
+        PrimaryNewGal g = open(dashboard(BIMA), R.id.imgPhoto);
+        android.support.v7.widget.RecyclerView rv = g.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        Intent view = tap(g, rv, rv.getChildAt(0));
+        assertEquals("https://portal.example/uploads/gallery/1002n1.jpg", view.getDataString());
+    }
+
+    static Intent tap(Activity a, View parent, View child) {
+        float x = child.getLeft() + 5, y = child.getTop() + 5;
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void newsletterAndCampusNewsPage() {
+        Activity news = open(dashboard(CITRA), R.id.imgNews);
+        TestSupport.waitUntil(() -> shadowOf(news).peekNextStartedActivity() != null);
+        assertEquals("https://portal.example/uploads/files/news_may.pdf", shadowOf(news).getNextStartedActivity().getDataString());
+        assertEquals("https://portal.example/pikpnews/", click(dashboard(BIMA), R.id.imgNews).getDataString());
+    }
+
+    @Test
+    public void homeworkOnLevelsOneTwoOnly() {
+        assertEquals(2, list(open(dashboard(BIMA), R.id.imgHomework)).getCount());
+        assertNull(click(dashboard(CITRA), R.id.imgHomework));
+    }
+
+    @Test
+    public void events() {
+        ListView l = list(open(dashboard(BIMA), R.id.imgEvent));
+        assertEquals("Science fair", text(l.getChildAt(0), R.id.textTitle));
+    }
+
+    @Test
+    public void announcements() {
+        assertEquals(2, list(open(dashboard(CITRA), R.id.imgMsg)).getCount());
+    }
+
+    @Test
+    public void extraClasses() {
+        assertEquals(2, list(open(dashboard(BIMA), R.id.imgExtra)).getCount());
+    }
+
+    @Test
+    public void disciplineOffPikCampus() {
+        PrimaryMainActivity main = dashboard(CITRA);
+        assertStarted(PrimaryDisciplineActivity.class, click(main, R.id.imgDiscipline));
+        assertEquals(2, list(open(main, R.id.imgDiscipline)).getCount());
+    }
+
+    @Test
+    public void testSchedule() {
+        ListView l = list(open(dashboard(BIMA), R.id.imgTest));
+        assertEquals("Mathematics", text(l.getChildAt(0), R.id.textSubject));
+        assertEquals("08:00 - 09:00", text(l.getChildAt(0), R.id.textStart));
+    }
+
+    @Test
+    public void videosAndPlayback() {
+        PrimaryVideoActivity v = open(dashboard(BIMA), R.id.imgVideo);
+        ListView l = list(v);
+        l.performItemClick(l.getChildAt(0), 0, 0);
+        Intent play = shadowOf(v).getNextStartedActivity();
+        assertStarted(VideoViewActivity.class, play);
+        assertEquals("https://portal.example/uploads/video/plants.mp4", play.getStringExtra("VID"));
+        assertEquals("plants.mp4", play.getStringExtra("NAMA"));
+    }
+
+    @Test
+    public void teacherChatAndReply() {
+        assertEquals(View.GONE, dashboard(BIMA).findViewById(R.id.imgWA).getVisibility());
+        PrimaryMessageTeacher chat = open(dashboard(CITRA), R.id.imgWA);
+        ListView l = list(chat);
+        assertEquals("Me", text(l.getChildAt(1), R.id.textName));
+        ((EditText) chat.findViewById(R.id.txtSend)).setText("See you at noon");
+        clickText(chat, "Send");
+        TestSupport.waitUntil(() -> "Your Message has been sent".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> l.getAdapter().getCount() == 3);
+        assertEquals("See you at noon", text(list(chat).getChildAt(2), R.id.textMessage));
+    }
+
+    @Test
+    public void journeyAlbumAndSlideshow() {
+        login(BIMA);
+        PrimaryJourneyActivity j = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PrimaryJourneyActivity.class));
+        android.support.v7.widget.RecyclerView rv = j.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        Intent album = tap(j, rv, rv.getChildAt(0));
+        assertEquals(0, album.getIntExtra("act_id", -1));
+        PrimaryJourneyTestActivity t = open(album);
+        android.support.v7.widget.RecyclerView rv2 = t.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> rv2.getAdapter().getItemCount() == 1);
+        layout(rv2);
+        tap(t, rv2, rv2.getChildAt(0));
+        TestSupport.waitUntil(() -> t.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
+        assertTrue(t.getSupportFragmentManager().findFragmentByTag("slideshow") instanceof SlideshowDialogFragment);
+    }
+}
