@@ -2,7 +2,6 @@ package activity;
 
 import static activity.PrimaryRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,32 @@ public class PrimaryDashboardJobsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+        server.SchoolServer.reset();
+    }
+
+    /** Every dashboard button on both layouts; news, discipline, homework and chat depend on campus and level. */
+    @Test
+    public void dashboardButtonsOnBothLayouts() {
+        int[] buttons = {R.id.imgAttendance, R.id.imgDaily, R.id.imgPhoto, R.id.imgHomework, R.id.imgEvent, R.id.imgMsg,
+                R.id.imgLetter, R.id.imgProgress, R.id.imgExtra, R.id.imgDiscipline, R.id.imgWA, R.id.imgTest, R.id.imgVideo};
+        Class<?>[] bima = {PrimaryAttendanceActivity.class, PrimaryDailyActivity.class, PrimaryNewGal.class,
+                PrimaryHomeworkActivity.class, PrimaryEventActivity.class, PrimaryNotif.class, PrimaryLetterActivity.class,
+                PrimaryMonthlyActivity.class, PrimaryExtraActivity.class, PrimaryDisciplinePIKActivity.class, null,
+                PrimaryTestActivity.class, PrimaryVideoActivity.class};
+        Class<?>[] citra = bima.clone();
+        citra[3] = null;
+        citra[9] = PrimaryDisciplineActivity.class;
+        citra[10] = PrimaryMessageTeacher.class;
+        for (String[] child : new String[][] {BIMA, CITRA}) {
+            PrimaryMainActivity main = dashboard(child);
+            Class<?>[] expected = child == BIMA ? bima : citra;
+            for (int b = 0; b < buttons.length; b++) {
+                View v = main.findViewById(buttons[b]);
+                Intent i = v.getVisibility() == View.VISIBLE ? click(main, v) : null;
+                assertEquals(expected[b] == null ? null : expected[b].getName(), i == null ? null : i.getComponent().getClassName());
+            }
+            assertEquals(child == BIMA ? "https://portal.example/pikpnews/" : null, click(main, R.id.imgNews).getDataString());
+        }
     }
 
     @Test
@@ -65,17 +90,15 @@ public class PrimaryDashboardJobsTest {
     }
 
     @Test
-    public void newsletterAndCampusNewsPage() {
+    public void newsletter() {
         Activity news = open(dashboard(CITRA), R.id.imgNews);
         TestSupport.waitUntil(() -> shadowOf(news).peekNextStartedActivity() != null);
         assertEquals("https://portal.example/uploads/files/news_may.pdf", shadowOf(news).getNextStartedActivity().getDataString());
-        assertEquals("https://portal.example/pikpnews/", click(dashboard(BIMA), R.id.imgNews).getDataString());
     }
 
     @Test
-    public void homeworkOnLevelsOneTwoOnly() {
+    public void homework() {
         assertEquals(2, list(open(dashboard(BIMA), R.id.imgHomework)).getCount());
-        assertNull(click(dashboard(CITRA), R.id.imgHomework));
     }
 
     @Test
@@ -96,9 +119,7 @@ public class PrimaryDashboardJobsTest {
 
     @Test
     public void disciplineOffPikCampus() {
-        PrimaryMainActivity main = dashboard(CITRA);
-        assertStarted(PrimaryDisciplineActivity.class, click(main, R.id.imgDiscipline));
-        assertEquals(2, list(open(main, R.id.imgDiscipline)).getCount());
+        assertEquals(2, list(open(dashboard(CITRA), R.id.imgDiscipline)).getCount());
     }
 
     @Test
@@ -121,7 +142,6 @@ public class PrimaryDashboardJobsTest {
 
     @Test
     public void teacherChatAndReply() {
-        assertEquals(View.GONE, dashboard(BIMA).findViewById(R.id.imgWA).getVisibility());
         PrimaryMessageTeacher chat = open(dashboard(CITRA), R.id.imgWA);
         ListView l = list(chat);
         assertEquals("Me", text(l.getChildAt(1), R.id.textName));

@@ -31,7 +31,6 @@ class PrimaryRun {
     static final String[] EKA = {"Eka", "1005", "1", "9"};     // no rows anywhere
 
     static void login(String[] child) {
-        server.SchoolServer.reset();
         new SessionManager(RuntimeEnvironment.getApplication())
                 .setLogin(true, "rina@mail.example", child[0], child[1], "a1b2c3d4", child[2], child[3]);
     }
@@ -68,6 +67,12 @@ class PrimaryRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the screen and returns what it started by itself (a browser page...). */
+    static Intent opens(Intent i) {
+        Activity a = open(i);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     static <T extends Activity> T open(Activity from, int button) {
