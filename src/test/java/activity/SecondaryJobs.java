@@ -72,11 +72,10 @@ class SecondaryJobs {
         return i.getDataString();
     }
 
-    /** Waits for the list to be filled by the server's answer and laid out (tests run on a tall screen). */
+    /** Waits until the list shows count rows from the server's answer (tests run on a tall screen). */
     static ListView rows(Activity a, int id, int count) {
         ListView lv = a.findViewById(id);
-        TestSupport.waitUntil(() -> lv.getAdapter() != null && lv.getChildCount() == lv.getAdapter().getCount());
-        assertEquals(count, lv.getChildCount());
+        TestSupport.waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count && lv.getChildCount() == count);
         return lv;
     }
 

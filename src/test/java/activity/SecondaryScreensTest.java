@@ -66,11 +66,12 @@ public class SecondaryScreensTest {
     public void progressReportsByTerm() {
         SecondaryProgressActivity p = fromDashboard(R.id.imgProgress, SecondaryProgressActivity.class);
         View row = rows(p, R.id.listView, 1).getChildAt(0);
-        assertEquals(View.GONE, row.findViewById(R.id.btn3).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.btna2).getVisibility());
         Object[][] terms = {{R.id.btn1, SecondaryTermoneActivity.class, "progressreport_t1_student"},
                 {R.id.btn2, SecondaryTermtwoActivity.class, "semester1_report_sec_student"},
-                {R.id.btnig, SecondaryTermigActivity.class, "prelimreport_igcse_mock_student"}};
+                {R.id.btn3, SecondaryTermthreeActivity.class, "progressreport_t3_student"},
+                {R.id.btn4, SecondaryTermfourActivity.class, "semester2_report_sec_student"},
+                {R.id.btnig, SecondaryTermigActivity.class, "prelimreport_igcse_mock_student"},
+                {R.id.btna2, SecondaryTermaActivity.class, "prelimreport_alevel_mock_student"}};
         for (Object[] t : terms) {
             @SuppressWarnings("unchecked")
             Activity term = open(click(p, row.findViewById((Integer) t[0])), (Class<Activity>) t[1]);
