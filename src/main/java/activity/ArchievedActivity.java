@@ -1,6 +1,218 @@
 package activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import app.AppConfig;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixbefen.bbs_apps.CustomListArchieved;
+import com.ixbefen.bbs_apps.ParseArchievedJSON;
+import com.ixbefen.bbs_apps.PreschoolMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the attendance rows of the student stored in the session, fetched by a POST to
+ * AppConfig.URL_ARCHIEVED.
+ */
 public class ArchievedActivity extends Activity {
+
+    private TextView txtTitleUp;
+    private ListView listView;
+    private ImageButton imgLogout, imgDashboard, imgSetting, imgWa, imgMsg;
+    private SessionManager session;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_archieved);
+
+        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        listView = (ListView) findViewById(R.id.listView);
+        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
+        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+
+        Typeface ub = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(ub);
+
+        session = new SessionManager(getApplicationContext());
+
+        if (!session.isLoggedIn()) {
+            logoutUser();
+        }
+
+        imgLogout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                logoutUser();
+            }
+        });
+
+        String camp = session.getCamp();
+        if (!(camp.equals("12") || camp.equals("BPNP") || camp.equals("5") || camp.equals("BDGP"))) {
+            imgWa.setVisibility(ImageButton.GONE);
+        }
+
+        imgDashboard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startWithExtras(PreschoolMainActivity.class);
+            }
+        });
+
+        imgSetting.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startWithExtras(SettingActivity.class);
+            }
+        });
+
+        imgWa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startWithExtras(MessageTeacher.class);
+            }
+        });
+
+        imgMsg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startWithExtras(PreschoolNotifActivity.class);
+            }
+        });
+
+        sendRequest(session.getID());
+    }
+
+    /**
+     * Opens the given screen with the user_email, child_name and student_id extras this screen was
+     * started with.
+     */
+    private void startWithExtras(Class<?> target) {
+        Intent i = getIntent();
+        Intent newint = new Intent(ArchievedActivity.this, target);
+        newint.putExtra("user_email", i.getStringExtra("user_email"));
+        newint.putExtra("child_name", i.getStringExtra("child_name"));
+        newint.putExtra("student_id", i.getStringExtra("student_id"));
+        startActivity(newint);
+    }
+
+    private void sendRequest(final String student_id){
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_ARCHIEVED,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        showJSON(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        String message = null;
+                        if (error instanceof NetworkError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof ServerError) {
+                            message = "The server could not be found. Please try again after some time!!";
+                        } else if (error instanceof AuthFailureError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof ParseError) {
+                            message = "Parsing error! Please try again after some time!!";
+                        } else if (error instanceof NoConnectionError) {
+                            message = "Cannot connect to Internet...Please check your connection!";
+                        } else if (error instanceof TimeoutError) {
+                            message = "Connection TimeOut! Please check your internet connection.";
+                        }
+                        else {
+                            message = "No Data.";
+                        }
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                    }
+                })
+        {
+            @Override
+            protected Map<String, String> getParams(){
+                Map<String,String> params = new HashMap<String, String>();
+                params.put("student_id", student_id);
+                return params;
+            }
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    private void showJSON(String json){
+        ParseArchievedJSON pj = new ParseArchievedJSON(json);
+        pj.parseArchievedJSON();
+
+        CustomListArchieved cl = new CustomListArchieved(ArchievedActivity.this, ParseArchievedJSON.id, ParseArchievedJSON.title, ParseArchievedJSON.type, ParseArchievedJSON.file, ParseArchievedJSON.answer, ParseArchievedJSON.dateanswer);
+        listView.setAdapter(cl);
+
+        if (cl.isEmpty())
+        {
+            new AlertDialog.Builder(ArchievedActivity.this,R.style.MyDialogTheme)
+                    .setTitle("No Archived Letters")
+                    .setMessage("There are no answered letters at the moment.")
+                    .setCancelable(true)
+                    .setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            Intent i = new Intent(ArchievedActivity.this, PreschoolMainActivity.class);
+                            startActivity(i);
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    /**
+     * The row's btnFiles opens the letter's file.
+     */
+    public void myClickFiles(View view) {
+        int position = listView.getPositionForView(view);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ParseArchievedJSON.file[position].replace(" ", "%20"))));
+    }
+
+    private void logoutUser() {
+        new AlertDialog.Builder(ArchievedActivity.this,R.style.MyDialogTheme)
+                .setTitle("Confirm")
+                .setMessage("Are You Sure you want to logout ? ")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        session.setLogin(false, "", "", "", "", "", "");
+                        Intent intent = new Intent(ArchievedActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                })
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
 }

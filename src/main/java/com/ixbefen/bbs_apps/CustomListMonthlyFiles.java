@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import com.android.volley.toolbox.ImageLoader;
 
 /**
- * The row count comes from path. id, name and imgReport take no part in building rows.
+ * The row count comes from path, and each row shows its file name. id and imgReport take no part
+ * in building rows.
  */
 public class CustomListMonthlyFiles extends ArrayAdapter<String>{
 
@@ -32,12 +33,12 @@ public class CustomListMonthlyFiles extends ArrayAdapter<String>{
 
 
     /**
-     * Only inflates the layout, so every row shows whatever the layout defines, with no data from
-     * this position.
+     * MonthlyFiles reads the row's textFiles as the file name to download under.
      */
     public View getView(final int position, View view, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_monthlyfiles, null, true);
+        ((android.widget.TextView) listViewItem.findViewById(R.id.textFiles)).setText(name[position]);
 
         return listViewItem;
     }
