@@ -254,7 +254,7 @@ public class LetterActivity extends Activity {
             protected Map<String, String> getParams(){
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("student_id", student_id);
-                params.put("letter_id", letter_id);
+                params.put("id", letter_id);
                 params.put("answer", answer);
                 return params;
             }

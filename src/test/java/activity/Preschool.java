@@ -1,0 +1,106 @@
+package activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixbefen.bbs_apps.PreschoolMainActivity;
+import com.ixbefen.bbs_apps.R;
+
+import helper.SessionManager;
+import helper.TestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the preschool job tests share: the children of stubs/data.json, and the dashboard. */
+class Preschool {
+
+    static void login() {
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .setLogin(true, "rina@mail.example", "Alya", "1001", "a1b2c3d4", "18", "12");
+    }
+
+    /** Eka (1005, camp 9), who has no preschool rows. */
+    static void loginWithoutRows() {
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .setLogin(true, "rina@mail.example", "Eka", "1005", "a1b2c3d4", "1", "9");
+    }
+
+    /** Opens the dashboard as the chooser does, taps the button and returns the intent it started. */
+    static Intent fromDashboard(int button) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PreschoolMainActivity.class)
+                .putExtra("user_email", "rina@mail.example").putExtra("child_name", "Alya").putExtra("student_id", "1001");
+        PreschoolMainActivity main = Robolectric.buildActivity(PreschoolMainActivity.class, start).setup().get();
+        main.findViewById(button).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static ListView list(Activity a, int id) {
+        final ListView lv = (ListView) a.findViewById(id);
+        TestSupport.waitUntil(() -> lv.getAdapter() != null);
+        return lv;
+    }
+
+    static View row(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows become child views. */
+    static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 2000);
+        return v;
+    }
+
+    /** A finger tap on the given child of a laid-out list. */
+    static void tap(ViewGroup list, int child) {
+        View c = laidOut(list).getChildAt(child);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.getLeft() + 5, c.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, c.getLeft() + 5, c.getTop() + 5, 0));
+    }
+
+    /** The button a user finds by its label. */
+    static View button(Activity a, String label) {
+        for (View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.Button && label.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Title of the dialog the screen shows once its answer has come. */
+    static String dialogTitle() {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(R.id.alertTitle)).getText().toString();
+    }
+}
