@@ -39,7 +39,6 @@ import java.util.Map;
 public class ReportFiles extends Activity {
     private ListView listView;
     private ProgressBar progressBar1;
-    String pid;
 
     private SessionManager session;
     private ImageButton imgDashboard, imgSetting,imgMsg, imgLogout;

@@ -37,11 +37,15 @@ class Preschool {
                 .setLogin(true, "rina@mail.example", "Eka", "1005", "a1b2c3d4", "1", "9");
     }
 
-    /** Opens the dashboard as the chooser does, taps the button and returns the intent it started. */
-    static Intent fromDashboard(int button) {
+    static PreschoolMainActivity dashboard() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PreschoolMainActivity.class)
                 .putExtra("user_email", "rina@mail.example").putExtra("child_name", "Alya").putExtra("student_id", "1001");
-        PreschoolMainActivity main = Robolectric.buildActivity(PreschoolMainActivity.class, start).setup().get();
+        return Robolectric.buildActivity(PreschoolMainActivity.class, start).setup().get();
+    }
+
+    /** Opens the dashboard as the chooser does, taps the button and returns the intent it started. */
+    static Intent fromDashboard(int button) {
+        PreschoolMainActivity main = dashboard();
         main.findViewById(button).performClick();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -136,6 +135,14 @@ public class PreschoolListsTest {
         TestSupport.waitUntil(() -> lv.getCount() == 3);
         assertEquals("Your Message has been sent", ShadowToast.getTextOfLatestToast());
         assertEquals("See you at pick-up", text(row(lv, 2), R.id.textMessage));
+    }
+
+    @Test
+    public void teacherChatOnlyOnItsCampuses() {
+        assertEquals(View.VISIBLE, dashboard().findViewById(R.id.imgWA).getVisibility());
+        loginWithoutRows();
+        assertEquals(View.GONE, dashboard().findViewById(R.id.imgWA).getVisibility());
+        assertEquals(View.GONE, follow(fromDashboard(R.id.imgEvent)).findViewById(R.id.imgWA).getVisibility());
     }
 
     /** A child with no rows gets each screen's own "no data" dialog, whose OK leads to the dashboard. */
