@@ -60,18 +60,18 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
         holder.textDate.setText(image.getOn_date());
         holder.textDesc.setText(image.getDesc());
         if (image.getSmall() != null) {
-            load(image.getSmall(), holder.thumbnail);
+            load(mContext, image.getSmall(), holder.thumbnail);
             holder.thumbnail2.setVisibility(View.GONE);
             holder.thumbnail3.setVisibility(View.GONE);
         } else {
-            load(image.getFirst(), holder.thumbnail);
-            load(image.getSecond(), holder.thumbnail2);
-            load(image.getThird(), holder.thumbnail3);
+            load(mContext, image.getFirst(), holder.thumbnail);
+            load(mContext, image.getSecond(), holder.thumbnail2);
+            load(mContext, image.getThird(), holder.thumbnail3);
         }
     }
 
-    void load(String url, ImageView view) {
-        Glide.with(mContext).load(url).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+    static void load(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 
     @Override

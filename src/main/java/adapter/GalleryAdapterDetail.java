@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixbefen.bbs_apps.R;
 
 import java.util.List;
@@ -58,7 +56,7 @@ public class GalleryAdapterDetail extends RecyclerView.Adapter<GalleryAdapterDet
         holder.textDesc.setText(image.getDesc());
         String[] urls = {image.getFirst(), image.getSecond(), image.getThird(), image.getFourth(), image.getFifth(), image.getSixth()};
         for (int i = 0; i < urls.length; i++) {
-            Glide.with(mContext).load(urls[i]).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.thumbnails[i]);
+            GalleryAdapter.load(mContext, urls[i], holder.thumbnails[i]);
         }
     }
 

@@ -50,17 +50,6 @@ class Preschool {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Starts the screen the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static ListView list(Activity a, int id) {
         final ListView lv = (ListView) a.findViewById(id);
         TestSupport.waitUntil(() -> lv.getAdapter() != null);
@@ -95,10 +84,6 @@ class Preschool {
             }
         }
         throw new AssertionError("no button " + label);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Title of the dialog the screen shows once its answer has come. */

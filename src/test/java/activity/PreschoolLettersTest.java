@@ -1,6 +1,7 @@
 package activity;
 
 import static activity.Preschool.*;
+import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class PreschoolLettersTest {
         TestSupport.startServer();
         server.SchoolServer.reset();
         login();
-        letters = follow(fromDashboard(R.id.imgLetter));
+        letters = open(fromDashboard(R.id.imgLetter));
         list = laidOut(list(letters, R.id.listView));
     }
 
@@ -55,9 +56,9 @@ public class PreschoolLettersTest {
         assertEquals("Submitted", ShadowToast.getTextOfLatestToast());
         assertEquals("Uniform change notice", text(row(list, 0), R.id.textTitle));
 
-        Activity invoice = follow(new Intent(letters, PreschoolTermtwoInvoiceActivity.class));
+        Activity invoice = open(new Intent(letters, PreschoolTermtwoInvoiceActivity.class));
         invoice.findViewById(R.id.btnArchieved).performClick();
-        ListView archive = list(follow(shadowOf(invoice).getNextStartedActivity()), R.id.listView);
+        ListView archive = list(open(shadowOf(invoice).getNextStartedActivity()), R.id.listView);
         assertEquals(3, archive.getCount());
         String today = new SimpleDateFormat("d MMM yyyy", Locale.US).format(new Date());
         assertEquals(today + ": Allowed", text(row(archive, 2), R.id.textAnswer));
@@ -75,7 +76,7 @@ public class PreschoolLettersTest {
         ListView invoices = laidOut(list(letters, R.id.listInvoice));
         assertEquals(View.GONE, invoices.getChildAt(0).findViewById(R.id.btn3).getVisibility());
         invoices.getChildAt(0).findViewById(R.id.btn2).performClick();
-        Activity invoice = follow(shadowOf(letters).getNextStartedActivity());
+        Activity invoice = open(shadowOf(letters).getNextStartedActivity());
         assertTrue(shadowOf(invoice).getNextStartedActivity().getDataString()
                 .matches("http://203\\.0\\.113\\.10/finance/invoices/bpn2020/pdfterm2\\.php\\?stdid=\\d{8}1001\\d{8}"));
         invoice.findViewById(R.id.btnBack).performClick();
@@ -86,7 +87,7 @@ public class PreschoolLettersTest {
 
     @Test
     public void archiveShowsAnswersAndFiles() {
-        Activity archive = follow(new Intent(letters, ArchievedActivity.class));
+        Activity archive = open(new Intent(letters, ArchievedActivity.class));
         ListView lv = laidOut(list(archive, R.id.listView));
         assertEquals("3 Apr 2025: Allowed", text(lv.getChildAt(0), R.id.textAnswer));
         assertEquals("21 Mar 2025: Not Allowed", text(lv.getChildAt(1), R.id.textAnswer));
@@ -100,7 +101,7 @@ public class PreschoolLettersTest {
         Activity invoice = Robolectric.buildActivity(PreschoolTermtwoInvoiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PreschoolTermtwoInvoiceActivity.class)).setup().get();
         invoice.findViewById(R.id.btnArchieved).performClick();
-        follow(shadowOf(invoice).getNextStartedActivity());
+        open(shadowOf(invoice).getNextStartedActivity());
         assertEquals("No Archived Letters", dialogTitle());
     }
 }

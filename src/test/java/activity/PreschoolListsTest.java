@@ -1,6 +1,7 @@
 package activity;
 
 import static activity.Preschool.*;
+import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class PreschoolListsTest {
 
     @Test
     public void attendance() {
-        ListView lv = list(follow(fromDashboard(R.id.imgAttendance)), R.id.listView);
+        ListView lv = list(open(fromDashboard(R.id.imgAttendance)), R.id.listView);
         assertEquals(2, lv.getCount());
         View row = row(lv, 1);
         assertEquals("Late", text(row, R.id.textAtt));
@@ -48,7 +49,7 @@ public class PreschoolListsTest {
 
     @Test
     public void timetable() {
-        ListView lv = list(follow(fromDashboard(R.id.imgDaily)), R.id.listView);
+        ListView lv = list(open(fromDashboard(R.id.imgDaily)), R.id.listView);
         assertEquals(5, lv.getCount());
         assertEquals("Tuesday", text(row(lv, 1), R.id.textDay));
         assertEquals("Art", text(row(lv, 1), R.id.textActivity));
@@ -57,7 +58,7 @@ public class PreschoolListsTest {
 
     @Test
     public void photosOpenTheOriginal() {
-        PreschoolNewGal gal = follow(fromDashboard(R.id.imgPhoto));
+        PreschoolNewGal gal = open(fromDashboard(R.id.imgPhoto));
         RecyclerView rv = (RecyclerView) gal.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         tap(rv, 1);
@@ -66,7 +67,7 @@ public class PreschoolListsTest {
 
     @Test
     public void mealsOpenTheRowFile() {
-        Activity meal = follow(fromDashboard(R.id.imgMeal));
+        Activity meal = open(fromDashboard(R.id.imgMeal));
         ListView lv = list(meal, R.id.listView);
         assertEquals("Fruit salad", text(row(lv, 1), R.id.textBreakfast));
         lv.performItemClick(row(lv, 1), 1, 1);
@@ -75,7 +76,7 @@ public class PreschoolListsTest {
 
     @Test
     public void weeklyReportsOpenTheirFiles() {
-        Activity weekly = follow(fromDashboard(R.id.imgReport));
+        Activity weekly = open(fromDashboard(R.id.imgReport));
         ListView lv = list(weekly, R.id.listView);
         assertEquals(2, lv.getCount());
         lv.performItemClick(row(lv, 0), 0, 0);
@@ -86,7 +87,7 @@ public class PreschoolListsTest {
 
     @Test
     public void events() {
-        ListView lv = list(follow(fromDashboard(R.id.imgEvent)), R.id.listView);
+        ListView lv = list(open(fromDashboard(R.id.imgEvent)), R.id.listView);
         assertEquals(2, lv.getCount());
         assertEquals("Parents day", text(row(lv, 0), R.id.textTitle));
         assertEquals("Children may wear pyjamas.", text(row(lv, 1), R.id.textDesc));
@@ -94,17 +95,17 @@ public class PreschoolListsTest {
 
     @Test
     public void announcements() {
-        ListView lv = list(follow(fromDashboard(R.id.imgMsg)), R.id.listView);
+        ListView lv = list(open(fromDashboard(R.id.imgMsg)), R.id.listView);
         assertEquals(2, lv.getCount());
         assertEquals("Swimming lessons start next week.", text(row(lv, 0), R.id.textDesc));
     }
 
     @Test
     public void videosPlay() {
-        Activity videos = follow(fromDashboard(R.id.imgVideo));
+        Activity videos = open(fromDashboard(R.id.imgVideo));
         ListView lv = list(videos, R.id.listView);
         lv.performItemClick(row(lv, 1), 1, 1);
-        Activity player = follow(shadowOf(videos).getNextStartedActivity());
+        Activity player = open(shadowOf(videos).getNextStartedActivity());
         VideoView vv = (VideoView) player.findViewById(R.id.videoView);
         assertEquals("https://portal.example/uploads/video/clay.mp4", shadowOf(vv).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(vv).getCurrentVideoState());
@@ -113,21 +114,21 @@ public class PreschoolListsTest {
 
     @Test
     public void semesterReports() {
-        Activity sem = follow(fromDashboard(R.id.imgSemesteral));
+        Activity sem = open(fromDashboard(R.id.imgSemesteral));
         TestSupport.waitUntil(() -> shadowOf(sem).peekNextStartedActivity() != null);
         assertEquals("https://zone.school.example/mobile/android_login_api/preschool_report_check.php?student_id=1001",
                 shadowOf(sem).getNextStartedActivity().getDataString());
         String[] pdf = {"preschool_report.php", "preschool_report_sem2.php"};
         for (int t = 0; t < 2; t++) {
             button(sem, "Semester " + (t + 1)).performClick();
-            Activity report = follow(shadowOf(sem).getNextStartedActivity());
+            Activity report = open(shadowOf(sem).getNextStartedActivity());
             assertTrue(shadowOf(report).getNextStartedActivity().getDataString().endsWith(pdf[t] + "?student_id=1001"));
         }
     }
 
     @Test
     public void teacherChatSendsAReply() {
-        Activity chat = follow(fromDashboard(R.id.imgWA));
+        Activity chat = open(fromDashboard(R.id.imgWA));
         ListView lv = list(chat, R.id.listView);
         assertEquals("Me", text(row(lv, 1), R.id.textName));
         ((EditText) chat.findViewById(R.id.txtSend)).setText("See you at pick-up");
@@ -142,7 +143,7 @@ public class PreschoolListsTest {
         assertEquals(View.VISIBLE, dashboard().findViewById(R.id.imgWA).getVisibility());
         loginWithoutRows();
         assertEquals(View.GONE, dashboard().findViewById(R.id.imgWA).getVisibility());
-        assertEquals(View.GONE, follow(fromDashboard(R.id.imgEvent)).findViewById(R.id.imgWA).getVisibility());
+        assertEquals(View.GONE, open(fromDashboard(R.id.imgEvent)).findViewById(R.id.imgWA).getVisibility());
     }
 
     /** A child with no rows gets each screen's own "no data" dialog, whose OK leads to the dashboard. */
@@ -156,7 +157,7 @@ public class PreschoolListsTest {
                 {R.id.imgSemesteral, "No Report"}};
         for (Object[] s : screens) {
             ShadowDialog.reset();
-            Activity a = follow(fromDashboard((Integer) s[0]));
+            Activity a = open(fromDashboard((Integer) s[0]));
             assertEquals(s[1], dialogTitle());
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
             TestSupport.waitUntil(() -> true);

@@ -1,6 +1,7 @@
 package activity;
 
 import static activity.Preschool.*;
+import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class PreschoolReportsTest {
 
     /** NotificationActivity as the system opens it, with the rows of the bound device. */
     private Activity notifications() {
-        return follow(new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        return open(new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
     }
 
     private Intent tapRow(Activity a, ListView lv, int position) {
@@ -52,7 +53,7 @@ public class PreschoolReportsTest {
     /** A tapped file ends in the system's download queue under its own name. */
     private void assertDownloads(Intent download, String name) {
         ShadowDownloadManager.reset();
-        Activity a = follow(download);
+        Activity a = open(download);
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(0));
         assertEquals("https://portal.example/uploads/files/" + name, r.getUri().toString());
@@ -64,13 +65,13 @@ public class PreschoolReportsTest {
 
     @Test
     public void monthlyReportFilesDownload() {
-        Activity monthly = follow(fromDashboard(R.id.imgNotif));
+        Activity monthly = open(fromDashboard(R.id.imgNotif));
         ListView lv = list(monthly, R.id.listView);
         assertEquals("Progress Report for April", text(row(lv, 0), R.id.textMonth));
         assertEquals("Teachers : Ms. Sari", text(row(lv, 0), R.id.textStaff));
         Intent files = tapRow(monthly, lv, 1);
         assertEquals("32", files.getStringExtra("RID"));
-        Activity f = follow(files);
+        Activity f = open(files);
         ListView fl = list(f, R.id.listView);
         assertEquals("march_art.pdf", text(row(fl, 1), R.id.textFiles));
         assertDownloads(tapRow(f, fl, 1), "march_art.pdf");
@@ -104,13 +105,13 @@ public class PreschoolReportsTest {
     @Test
     public void reportsByMonthAndTheirFiles() {
         Activity n = notifications();
-        Activity report = follow(tapRow(n, list(n, R.id.listView), 3));
+        Activity report = open(tapRow(n, list(n, R.id.listView), 3));
         ListView lv = list(report, R.id.listView);
         assertEquals(2, lv.getCount());
         button(report, "Apr").performClick();
         TestSupport.waitUntil(() -> lv.getCount() == 1);
         assertEquals("Planting seeds", text(row(lv, 0), R.id.textTitle));
-        Activity files = follow(tapRow(report, lv, 0));
+        Activity files = open(tapRow(report, lv, 0));
         ListView fl = list(files, R.id.listView);
         assertEquals("seeds.pdf", text(row(fl, 0), R.id.textFiles));
         assertDownloads(tapRow(files, fl, 0), "seeds.pdf");
@@ -119,10 +120,10 @@ public class PreschoolReportsTest {
     @Test
     public void journeyAlbumSlideshow() {
         Activity n = notifications();
-        Activity journey = follow(tapRow(n, list(n, R.id.listView), 4));
+        Activity journey = open(tapRow(n, list(n, R.id.listView), 4));
         Intent album = tapRow(journey, list(journey, R.id.listView), 0);
         assertEquals("41", album.getStringExtra("act_id"));
-        FragmentActivity detail = follow(album);
+        FragmentActivity detail = open(album);
         RecyclerView rv = (RecyclerView) detail.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         tap(rv, 0);
@@ -133,10 +134,10 @@ public class PreschoolReportsTest {
     public void emptyScreens() {
         loginWithoutRows();
         Activity n = notifications();
-        follow(tapRow(n, list(n, R.id.listView), 4));
+        open(tapRow(n, list(n, R.id.listView), 4));
         assertEquals("No Photos", dialogTitle());
         for (Class<?> c : new Class<?>[] {MonthlyFiles.class, ReportFiles.class}) {
-            Activity f = follow(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("RID", "0"));
+            Activity f = open(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("RID", "0"));
             TestSupport.waitUntil(() -> ((TextView) f.findViewById(R.id.txtnote)).length() > 0);
             assertEquals("Note : No Files", ((TextView) f.findViewById(R.id.txtnote)).getText().toString());
         }

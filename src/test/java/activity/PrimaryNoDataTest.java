@@ -1,6 +1,7 @@
 package activity;
 
 import static activity.PrimaryRun.*;
+import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -59,24 +59,14 @@ class PrimaryRun {
         return click(a, found.get(0));
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent i) {
-        try {
-            Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
-            return Robolectric.buildActivity(c, i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens the screen and returns what it started by itself (a browser page...). */
     static Intent opens(Intent i) {
-        Activity a = open(i);
+        Activity a = TestSupport.open(i);
         return shadowOf(a).getNextStartedActivity();
     }
 
     static <T extends Activity> T open(Activity from, int button) {
-        return open(click(from, button));
+        return TestSupport.open(click(from, button));
     }
 
     /** Waits for the screen's list and lays out its rows. */
@@ -95,10 +85,6 @@ class PrimaryRun {
 
     static ListView list(Activity a) {
         return list(a, com.ixbefen.bbs_apps.R.id.listView);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static AlertDialog dialog() {

@@ -79,10 +79,6 @@ class SecondaryJobs {
         return lv;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Waits for a dialog other than the given one and returns its title. */
     static String dialogTitle(Dialog before) {
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before

@@ -1,6 +1,7 @@
 package activity;
 
 import static activity.SecondaryJobs.*;
+import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
