@@ -49,7 +49,9 @@ public class PreschoolLettersTest {
     @Test
     public void allowedLetterMovesToTheArchive() {
         assertEquals(2, list.getCount());
+        assertEquals("Allow", text(list.getChildAt(0), R.id.textAllow));
         assertEquals("Confirm", text(list.getChildAt(1), R.id.textAllow));
+        assertEquals("", text(list.getChildAt(1), R.id.btnAllow));
         list.getChildAt(0).findViewById(R.id.btnAllow).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> list.getCount() == 1);
@@ -74,6 +76,7 @@ public class PreschoolLettersTest {
     @Test
     public void termTwoInvoiceAndItsButtons() {
         ListView invoices = laidOut(list(letters, R.id.listInvoice));
+        assertEquals(View.GONE, invoices.getChildAt(0).findViewById(R.id.btn1).getVisibility());
         assertEquals(View.GONE, invoices.getChildAt(0).findViewById(R.id.btn3).getVisibility());
         invoices.getChildAt(0).findViewById(R.id.btn2).performClick();
         Activity invoice = open(shadowOf(letters).getNextStartedActivity());

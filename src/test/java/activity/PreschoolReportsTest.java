@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import com.ixbefen.bbs_apps.PreschoolMainActivity;
 import com.ixbefen.bbs_apps.R;
 
 import helper.TestSupport;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +75,15 @@ public class PreschoolReportsTest {
         ListView lv = list(monthly, R.id.listView);
         assertEquals("Progress Report for April", text(row(lv, 0), R.id.textMonth));
         assertEquals("Teachers : Ms. Sari", text(row(lv, 0), R.id.textStaff));
-        Intent files = tapRow(monthly, lv, 1);
+        // A finger on the row's Download button opens the row's files, as a tap on the row does.
+        View download = laidOut(lv).getChildAt(1).findViewById(R.id.btn3);
+        assertEquals("Download", ((TextView) download).getText().toString());
+        int x = download.getLeft() + 5, y = lv.getChildAt(1).getTop() + download.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent files = shadowOf(monthly).getNextStartedActivity();
         assertEquals("32", files.getStringExtra("RID"));
         Activity f = open(files);
         ListView fl = list(f, R.id.listView);

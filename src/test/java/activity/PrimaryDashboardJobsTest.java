@@ -50,6 +50,7 @@ public class PrimaryDashboardJobsTest {
             Class<?>[] expected = child == BIMA ? bima : citra;
             for (int b = 0; b < buttons.length; b++) {
                 View v = main.findViewById(buttons[b]);
+                assertEquals(expected[b] != null, v.getVisibility() == View.VISIBLE);
                 Intent i = v.getVisibility() == View.VISIBLE ? click(main, v) : null;
                 assertEquals(expected[b] == null ? null : expected[b].getName(), i == null ? null : i.getComponent().getClassName());
             }

@@ -4,6 +4,7 @@ import static activity.SecondaryJobs.*;
 import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ public class RoomTeacherActivityTest {
         assertEquals("Mrs. Wati", text(lv.getChildAt(0), R.id.textName));
         assertEquals("Me", text(lv.getChildAt(1), R.id.textName));
 
+        assertEquals(View.GONE, chat.findViewById(R.id.textReply).getVisibility());
         EditText text = chat.findViewById(R.id.txtSend);
         text.setText("See you at the gate ");
         ViewGroup form = (ViewGroup) text.getParent();
