@@ -61,7 +61,7 @@ public class PreschoolListsTest {
         PreschoolNewGal gal = open(fromDashboard(R.id.imgPhoto));
         RecyclerView rv = (RecyclerView) gal.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        tap(rv, 1);
+        tap(laidOut(rv), rv.getChildAt(1));
         assertEquals("https://portal.example/uploads/gallery/s1.jpg", shadowOf(gal).getNextStartedActivity().getDataString());
     }
 

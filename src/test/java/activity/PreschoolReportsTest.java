@@ -12,10 +12,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,10 +76,7 @@ public class PreschoolReportsTest {
         // A finger on the row's Download button opens the row's files, as a tap on the row does.
         View download = laidOut(lv).getChildAt(1).findViewById(R.id.btn3);
         assertEquals("Download", ((TextView) download).getText().toString());
-        int x = download.getLeft() + 5, y = lv.getChildAt(1).getTop() + download.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        tap(lv, download);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent files = shadowOf(monthly).getNextStartedActivity();
         assertEquals("32", files.getStringExtra("RID"));
@@ -140,7 +135,7 @@ public class PreschoolReportsTest {
         FragmentActivity detail = open(album);
         RecyclerView rv = (RecyclerView) detail.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        tap(rv, 0);
+        tap(laidOut(rv), rv.getChildAt(0));
         TestSupport.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
     }
 

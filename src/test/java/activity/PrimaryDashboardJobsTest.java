@@ -79,16 +79,9 @@ public class PrimaryDashboardJobsTest {
         PrimaryNewGal g = open(dashboard(BIMA), R.id.imgPhoto);
         android.support.v7.widget.RecyclerView rv = g.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        layout(rv);
-        Intent view = tap(g, rv, rv.getChildAt(0));
+        tap(laidOut(rv), rv.getChildAt(0));
+        Intent view = shadowOf(g).getNextStartedActivity();
         assertEquals("https://portal.example/uploads/gallery/1002n1.jpg", view.getDataString());
-    }
-
-    static Intent tap(Activity a, View parent, View child) {
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -160,14 +153,13 @@ public class PrimaryDashboardJobsTest {
         PrimaryJourneyActivity j = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PrimaryJourneyActivity.class));
         android.support.v7.widget.RecyclerView rv = j.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        layout(rv);
-        Intent album = tap(j, rv, rv.getChildAt(0));
+        tap(laidOut(rv), rv.getChildAt(0));
+        Intent album = shadowOf(j).getNextStartedActivity();
         assertEquals(0, album.getIntExtra("act_id", -1));
         PrimaryJourneyTestActivity t = open(album);
         android.support.v7.widget.RecyclerView rv2 = t.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> rv2.getAdapter().getItemCount() == 1);
-        layout(rv2);
-        tap(t, rv2, rv2.getChildAt(0));
+        tap(laidOut(rv2), rv2.getChildAt(0));
         TestSupport.waitUntil(() -> t.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
         assertTrue(t.getSupportFragmentManager().findFragmentByTag("slideshow") instanceof SlideshowDialogFragment);
     }

@@ -73,14 +73,8 @@ class PrimaryRun {
     static ListView list(Activity a, int id) {
         final ListView l = (ListView) a.findViewById(id);
         TestSupport.waitUntil(() -> l.getAdapter() != null);
-        layout(l);
+        TestSupport.laidOut(l);
         return l;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
     }
 
     static ListView list(Activity a) {

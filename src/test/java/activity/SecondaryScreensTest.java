@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,13 +115,6 @@ public class SecondaryScreensTest {
         TestSupport.waitUntil(() -> rv.getChildCount() == 2);
         tap(rv, rv.getChildAt(1));
         assertEquals("https://portal.example/uploads/gallery/1004n2.jpg", browser(gal));
-    }
-
-    private static void tap(RecyclerView rv, View child) {
-        long t = SystemClock.uptimeMillis();
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
