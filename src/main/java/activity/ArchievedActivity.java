@@ -70,7 +70,9 @@ public class ArchievedActivity extends Activity {
         session = new SessionManager(getApplicationContext());
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

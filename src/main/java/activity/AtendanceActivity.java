@@ -69,7 +69,9 @@ public class AtendanceActivity extends Activity {
         session = new SessionManager(getApplicationContext());
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

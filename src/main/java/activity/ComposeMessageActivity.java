@@ -65,7 +65,9 @@ public class ComposeMessageActivity extends Activity {
         // Session manager
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new OnClickListener() {

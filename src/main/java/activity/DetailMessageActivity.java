@@ -72,7 +72,9 @@ public class DetailMessageActivity extends Activity {
         // Session manager
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new OnClickListener() {

@@ -92,7 +92,9 @@ public class JourneyActivity extends AppCompatActivity {
         session = new SessionManager(getApplicationContext());
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

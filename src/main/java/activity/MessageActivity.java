@@ -79,10 +79,10 @@ public class MessageActivity extends Activity {
         txtTitleUp.setTypeface(MyTypeface);
         // Session manager
         session = new SessionManager(getApplicationContext());
-        // finish() inside logoutUser does not return from onCreate, so the listeners and the
-        // request below are still set up before the activity closes.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new OnClickListener() {

@@ -60,10 +60,10 @@ public class MessageChooseActivity extends Activity {
         txtTitle.setTypeface(MyTypeface);
 
 
-        // finish() inside logoutUser does not stop the rest of onCreate, so every button listener
-        // below is still attached.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new OnClickListener() {

@@ -72,10 +72,10 @@ public class MonthlyFiles extends Activity {
         imgLogout = (ImageButton) findViewById(R.id.imgLogout);
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 
-        // logoutUser() starts the login screen and calls finish(), but onCreate does not return
-        // here, so the listeners are still set and the request below is still sent.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -68,10 +68,10 @@ public class NotificationActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        // As on the other screens, finish() inside logoutUser() does not stop the rest of onCreate
-        // from running.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,9 @@ public class PreschoolTermtwoInvoiceActivity extends Activity {
         txtTitle.setTypeface(tfBold);
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
         String camp = session.getCamp();
         String id = session.getID();

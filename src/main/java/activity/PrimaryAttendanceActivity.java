@@ -76,10 +76,10 @@ public class PrimaryAttendanceActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        // This only opens the logout confirmation. onCreate keeps running, so the listeners are
-        // set and the request below is still sent with whatever ID the session returns.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

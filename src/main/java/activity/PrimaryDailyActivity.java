@@ -78,10 +78,10 @@ public class PrimaryDailyActivity extends Activity {
         Typeface typeface=Typeface.createFromAsset(getAssets(),"fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(typeface);
 
-        // This only opens the logout confirmation. The rest of onCreate, including the timetable
-        // request, still runs.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,11 @@ public class PrimaryDisciplineActivity extends Activity
 
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

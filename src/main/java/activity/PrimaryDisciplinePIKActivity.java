@@ -64,10 +64,10 @@ public class PrimaryDisciplinePIKActivity extends Activity {
 
         boolean isLoggedIn = session.isLoggedIn();
 
-        // This only shows the confirm dialog. onCreate still finishes its setup, and the screen
-        // stays open unless the user taps Yes.
         if (!isLoggedIn) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -79,11 +79,11 @@ public class PrimaryEventActivity extends Activity {
 		txtEvent.setTypeface(myTypeface);
 
 		session = new SessionManager(getApplicationContext());
-		// This only opens the logout confirmation dialog, and onCreate goes on to the request
-		// below either way.
 		if (!session.isLoggedIn()) {
 
-			logoutUser();
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+			return;
 
 		}
 

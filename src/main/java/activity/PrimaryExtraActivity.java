@@ -76,10 +76,10 @@ public class PrimaryExtraActivity extends Activity{
 		// file is absent.
 		txtTitle.setTypeface(myTypeface);
 
-		// A signed-out session only raises the logout confirmation. The rest of onCreate,
-		// including the request, still runs.
 		if (!session.isLoggedIn()) {
-			logoutUser();
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+			return;
 		}
 
 		imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -83,10 +83,10 @@ public class PrimaryHomeworkActivity extends Activity {
 
         // session manager
         session = new SessionManager(getApplicationContext());
-        // logoutUser only opens a confirmation dialog, so the rest of onCreate still runs and the
-        // homework request below is still sent.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new OnClickListener() {

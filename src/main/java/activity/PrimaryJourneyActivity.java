@@ -85,7 +85,9 @@ public class PrimaryJourneyActivity extends AppCompatActivity {
 
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,9 @@ public class PrimaryJourneyTestActivity extends AppCompatActivity {
 
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,11 @@ public class PrimaryMonthlyActivity extends Activity {
         txtTitleUp.setTypeface(MyFont);
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

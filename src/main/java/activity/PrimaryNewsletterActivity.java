@@ -81,7 +81,11 @@ public class PrimaryNewsletterActivity extends Activity
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(myTypeface);
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener()
         {

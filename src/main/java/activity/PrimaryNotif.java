@@ -80,10 +80,10 @@ public class PrimaryNotif extends Activity {
         txtTitle.setTypeface(myTypeface);
 
         session = new SessionManager(getApplicationContext());
-        // logoutUser only opens the confirmation dialog, so onCreate carries on. The buttons are
-        // still wired and the request below is still sent while the dialog is up.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener()

@@ -86,7 +86,11 @@ public class PrimaryPinkPIKActivity extends Activity {
         // The session supplies the student id and campus used below. The launching intent is read
         // only by the navigation buttons.
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         imgLogout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 logoutUser();

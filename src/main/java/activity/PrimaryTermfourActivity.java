@@ -54,7 +54,11 @@ public class PrimaryTermfourActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String camp = session.getCamp();
 

@@ -58,7 +58,11 @@ public class PrimaryTermoneActivity extends Activity {
         // Session manager
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String student_id =  session.getID();
         String campus =  session.getCamp();

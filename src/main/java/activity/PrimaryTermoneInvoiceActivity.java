@@ -55,7 +55,11 @@ public class PrimaryTermoneInvoiceActivity extends Activity {
 
         // session manager
         session   = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id    = session.getID();
         String camp  = session.getCamp();

@@ -50,7 +50,11 @@ public class PrimaryTermthreeActivity extends Activity {
 
         // session manager
         session   = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id    = session.getID();
         String camp  = session.getCamp();

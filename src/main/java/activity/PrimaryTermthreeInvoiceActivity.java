@@ -68,7 +68,11 @@ public class PrimaryTermthreeInvoiceActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String user = session.getID();
         String camp = session.getCamp();

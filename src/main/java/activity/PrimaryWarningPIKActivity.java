@@ -79,7 +79,11 @@ public class PrimaryWarningPIKActivity extends Activity {
         txtTitleUp.setTypeface(font);
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

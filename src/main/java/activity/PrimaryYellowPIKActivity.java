@@ -82,7 +82,11 @@ public class PrimaryYellowPIKActivity extends Activity {
         txtTitleUp.setTypeface(ITCAvantGardeStd_Bk);
         // START SECTION SESSION
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         // ============================================================END
         // BAHAGIAN SESSION
 

@@ -71,7 +71,9 @@ public class ReportFiles extends Activity {
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

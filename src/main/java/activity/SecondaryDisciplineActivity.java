@@ -83,7 +83,11 @@ public class SecondaryDisciplineActivity extends Activity {
         txtTitleUp.setTypeface(typeface);
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         //logout
         imgLogout.setOnClickListener(new View.OnClickListener() {

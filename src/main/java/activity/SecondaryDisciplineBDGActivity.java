@@ -86,7 +86,11 @@ public class SecondaryDisciplineBDGActivity extends Activity {
         txtTitleUp.setTypeface(typeface);
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         //logout
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,11 @@ public class SecondaryDisciplineKJActivity extends Activity{
         // Session manager
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,7 +91,11 @@ public class SecondaryDisciplineMLGActivity extends Activity{
         // Session manager
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,7 +85,11 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 
 		session = new SessionManager(getApplicationContext());
 
-		session.isLoggedIn();
+		if (!session.isLoggedIn()) {
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+			return;
+		}
 
 		imgLogout.setOnClickListener(new View.OnClickListener() {
 

@@ -72,10 +72,10 @@ public class SecondaryEventActivity extends Activity {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtEvent.setTypeface(font);
         session = new SessionManager(getApplicationContext());
-        // Without a session this only opens the logout confirmation. The rest of onCreate still
-        // runs, and the request below is still sent.
         if(!session.isLoggedIn()){
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener(){

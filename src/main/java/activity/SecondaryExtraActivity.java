@@ -68,10 +68,10 @@ public class SecondaryExtraActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(font);
-        // A missing session only raises the logout confirmation. Listeners are still wired and the
-        // request is still sent.
         if(!session.isLoggedIn()){
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener(){

@@ -55,7 +55,11 @@ public class SecondaryTermaActivity extends Activity {
 
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id = session.getID();
         session.getCamp();

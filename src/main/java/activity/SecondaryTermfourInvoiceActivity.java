@@ -62,7 +62,11 @@ public class SecondaryTermfourInvoiceActivity extends AppCompatActivity {
 
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id = session.getID();
         String camp = session.getCamp();

@@ -53,6 +53,11 @@ public class SecondaryTermigActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
         boolean sesi = session.isLoggedIn();
+        if (!sesi) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id = session.getID();
         String camp = session.getCamp();

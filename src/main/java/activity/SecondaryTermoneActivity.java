@@ -51,6 +51,11 @@ public class SecondaryTermoneActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
         boolean sesi = session.isLoggedIn();
+        if (!sesi) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id = session.getID();
         String camp = session.getCamp();

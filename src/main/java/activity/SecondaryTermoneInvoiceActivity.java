@@ -58,6 +58,11 @@ public class SecondaryTermoneInvoiceActivity extends AppCompatActivity {
 
 		session = new SessionManager(getApplicationContext());
 		boolean sesi = session.isLoggedIn();
+		if (!sesi) {
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+			return;
+		}
 
 		String id = session.getID();
 		String camp = session.getCamp();

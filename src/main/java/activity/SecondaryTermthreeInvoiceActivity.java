@@ -58,7 +58,11 @@ public class SecondaryTermthreeInvoiceActivity extends AppCompatActivity {
 
         // session manager
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         String id = session.getID();
         String camp = session.getCamp();

@@ -51,7 +51,11 @@ public class SecondaryTermtwoActivity extends Activity {
 
         // session manager
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         String id = session.getID();
         session.getCamp();
 

@@ -60,7 +60,11 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         // Session manager
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         String id = session.getID();
         String camp = session.getCamp();
 

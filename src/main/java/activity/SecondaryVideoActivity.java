@@ -76,7 +76,9 @@ public class SecondaryVideoActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         // Check if user is already logged in or not
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         //Button logout

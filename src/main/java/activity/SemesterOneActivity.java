@@ -53,7 +53,11 @@ public class SemesterOneActivity extends Activity {
         // Session manager
         session = new SessionManager(getApplicationContext());
 
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         String id = session.getID();
         final String camp = session.getCamp();
 

@@ -54,7 +54,11 @@ public class SemesterTwoActivity extends Activity {
         txtTitleUp.setTypeface(MyFont);
 
         session = new SessionManager(getApplicationContext());
-        session.isLoggedIn();
+        if (!session.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         // The report URL uses the student id from the saved session. The navigation buttons
         // instead forward the student_id extra from the starting intent.
         final String id = session.getID();

@@ -67,10 +67,10 @@ public class SentMessageActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        // With no logged-in session, logoutUser runs at once. finish only takes effect after
-        // onCreate returns, so the setup below still runs.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
@@ -202,9 +202,8 @@ public class SentMessageActivity extends Activity {
     }
 
     /**
-     * Logs out with no confirmation, because onCreate also calls this when no session exists. The
-     * login flag is set to false, the six other values are blanked, and finish keeps Back from
-     * returning here.
+     * Logs out with no confirmation. The login flag is set to false, the six other values are
+     * blanked, and finish keeps Back from returning here.
      */
     private void logoutUser() {
         session.setLogin(false,"","","","","","");

@@ -60,7 +60,9 @@ public class SettingActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,9 +80,9 @@ public class VideoActivity extends Activity {
 
         // session manager
         if (!session.isLoggedIn()) {
-            // The logout dialog does not block, so the rest of onCreate still runs and the video
-            // request is still sent while the dialog is showing.
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         // Logout button click event

@@ -86,7 +86,9 @@ public class WeeklyActivity extends Activity {
 
         // session manager
         if (!session.isLoggedIn()) {
-
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         // Logout button click event

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in from the launcher, choosing a child, and the settings screen. */
@@ -106,5 +107,18 @@ public class LoginJobsTest {
         assertEquals("Class : P4 Jasmine", ((TextView) a.findViewById(R.id.textClass)).getText().toString());
         a.findViewById(R.id.imgDashboard).performClick();
         assertEquals(PrimaryMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutScreensGoStraightToLoginWithoutADialog() {
+        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(false, "", "", "", "", "", "");
+        Class<?>[] screens = {PrimaryDisciplinePIKActivity.class, SecondaryExtraActivity.class, VideoActivity.class, PreschoolMainActivity.class, SecondaryMainActivity.class};
+        for (Class<?> screen : screens) {
+            ShadowDialog.reset();
+            Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            assertTrue(screen.getSimpleName(), a.isFinishing());
+            assertEquals(screen.getSimpleName(), LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertNull(screen.getSimpleName(), ShadowDialog.getLatestDialog());
+        }
     }
 }

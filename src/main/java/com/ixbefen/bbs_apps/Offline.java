@@ -39,10 +39,10 @@ public class Offline extends Activity {
 
         // session manager
         session = new SessionManager(getApplicationContext());
-        // When the user is not logged in, this only shows a confirm dialog. The rest of onCreate
-        // still runs, and the screen stays open if the user declines.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         final Intent intent = getIntent();

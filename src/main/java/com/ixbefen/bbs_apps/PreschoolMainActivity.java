@@ -89,10 +89,10 @@ public class PreschoolMainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         session = new SessionManager(getApplicationContext());
-        // logoutUser only shows a confirmation dialog, so onCreate carries on past this point and
-        // still reads the session values below.
         if (!session.isLoggedIn()) {
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
         String username = session.getEmail();
         String name = session.getName();

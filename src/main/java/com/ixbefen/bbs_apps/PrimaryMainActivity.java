@@ -150,9 +150,9 @@ public class PrimaryMainActivity extends Activity {
 
             // session manager
             if (!session.isLoggedIn()) {
-                // This only opens the confirm dialog. onCreate carries on and wires up the screen
-                // either way.
-                logoutUser();
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
+                return;
             }
             this.getIntent();
             System.out.println(levels);

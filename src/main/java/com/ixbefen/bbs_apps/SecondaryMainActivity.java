@@ -98,10 +98,10 @@ public class SecondaryMainActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         session = new SessionManager(getApplicationContext());
-        // logoutUser only shows a confirmation dialog and returns immediately, so onCreate carries
-        // on below with whatever the session holds.
         if (!session.isLoggedIn()){
-            logoutUser();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
 
         final String email = session.getEmail();
