@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListArchieved;
 import com.ixbefen.bbs_apps.ParseArchievedJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -164,7 +164,7 @@ public class ArchievedActivity extends Activity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

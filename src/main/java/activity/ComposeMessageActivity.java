@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -22,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
 import com.ixbefen.bbs_apps.R;
 
@@ -177,7 +177,7 @@ public class ComposeMessageActivity extends Activity {
         // No retries, so a slow answer cannot post the message twice.
         RetryPolicy policy = new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -26,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListDaily;
 import com.ixbefen.bbs_apps.ParseDailyJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -163,7 +163,7 @@ public class DailyActivity extends Activity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

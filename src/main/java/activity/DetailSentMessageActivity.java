@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -20,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSentDetail;
 import com.ixbefen.bbs_apps.ParseSentDetailJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -155,7 +155,7 @@ public class DetailSentMessageActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

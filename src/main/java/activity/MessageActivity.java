@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListMessage;
 import com.ixbefen.bbs_apps.ParseMessageJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -210,8 +210,8 @@ public class MessageActivity extends Activity {
                 return params;
             }
         };
-        // Volley.newRequestQueue builds and starts a new queue on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -21,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListTeacher;
 import com.ixbefen.bbs_apps.ParseThreadJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -50,6 +50,7 @@ public class MessageTeacher extends Activity {
     private ListView listView;
     private Activity context;
     private int millis = 0;
+    private Timer timer = new Timer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,8 +66,14 @@ public class MessageTeacher extends Activity {
 
         // A zero delay and a 1000 ms period mean the first tick runs at once, so the thread loads
         // immediately and then every ten seconds.
-        new Timer().schedule(new WaitTimer(), 0, 1000);
+        timer.schedule(new WaitTimer(), 0, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private class WaitTimer extends TimerTask {
@@ -111,7 +118,7 @@ public class MessageTeacher extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -182,7 +189,7 @@ public class MessageTeacher extends Activity {
         // a duplicate post. The timeout value of 0 is passed on as the socket timeout.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

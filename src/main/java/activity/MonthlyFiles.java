@@ -15,13 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListMonthlyFiles;
 import com.ixbefen.bbs_apps.ParseMonthlyFilesJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -186,8 +186,8 @@ public class MonthlyFiles extends Activity {
             }
         };
 
-        // A new request queue is created on every call rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -26,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryAttendance;
 import com.ixbefen.bbs_apps.ParsePrimaryAttendanceJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -186,7 +186,7 @@ public class PrimaryAttendanceActivity extends Activity {
     /**
      * Posts the student ID as a form field and hands the raw body to showJSON. Volley delivers
      * both callbacks on the main thread, so they can touch views and show toasts directly. Each
-     * call builds its own RequestQueue.
+     * call uses the app's shared RequestQueue.
      */
     private void sendRequest(final String student_id){
         StringRequest stringRequest = new StringRequest(Request.Method.POST,AppConfig.URL_PRIMARYATTENDANCE,
@@ -230,7 +230,7 @@ public class PrimaryAttendanceActivity extends Activity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -370,7 +370,7 @@ public class PrimaryAttendanceActivity extends Activity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -26,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryDaily;
 import com.ixbefen.bbs_apps.ParsePrimaryDailyJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -181,8 +181,8 @@ public class PrimaryDailyActivity extends Activity {
     }
 
     /**
-     * Posts the student ID as a form field and passes the body to showJSON on the main thread. A
-     * new RequestQueue is created per call.
+     * Posts the student ID as a form field and passes the body to showJSON on the main thread. The
+     * app's shared RequestQueue sends it.
      */
     private void sendRequestDaily(final String student_id){
         StringRequest stringRequest = new StringRequest(Request.Method.POST,AppConfig.URL_PRIMARYDAILY,
@@ -225,7 +225,7 @@ public class PrimaryDailyActivity extends Activity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

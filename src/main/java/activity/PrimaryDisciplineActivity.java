@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryDiscipline;
 import com.ixbefen.bbs_apps.ParsePrimaryDisciplineJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -239,8 +239,8 @@ public class PrimaryDisciplineActivity extends Activity
             }
         };
 
-        // Each call creates its own request queue tied to this activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

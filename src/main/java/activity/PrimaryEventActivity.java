@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -26,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryEvent;
 import com.ixbefen.bbs_apps.ParsePrimaryEventJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -227,8 +227,8 @@ public class PrimaryEventActivity extends Activity {
 		};
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(PrimaryEventActivity.this);
-		// Every call builds a new RequestQueue for this single request.
+		RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
+		// Every call uses the app's shared RequestQueue.
 		requestQueue.add(stringRequest);
 	}
 

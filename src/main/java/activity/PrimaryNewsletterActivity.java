@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -28,7 +29,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.ParsePrimaryNewsletterJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
 import com.ixbefen.bbs_apps.R;
@@ -231,8 +231,8 @@ public class PrimaryNewsletterActivity extends Activity
 
         };
 
-        // Each call builds a fresh queue with its own worker threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared queue and its worker threads.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

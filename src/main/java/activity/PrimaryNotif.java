@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -26,7 +27,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryNotification;
 import com.ixbefen.bbs_apps.ParsePrimaryNotificationJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -241,8 +241,8 @@ public class PrimaryNotif extends Activity {
 
         };
 
-        // Each call builds a fresh queue with its own worker threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared queue and its worker threads.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

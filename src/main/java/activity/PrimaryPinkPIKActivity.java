@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryPinkPIK;
 import com.ixbefen.bbs_apps.ParsePrimaryPinkPIKJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -171,8 +171,8 @@ public class PrimaryPinkPIKActivity extends Activity {
 
 
     /**
-     * Posts the student id to the pink form list endpoint. A new request queue is made on each
-     * call, and the reply is handed to showJSON on the main thread by Volley.
+     * Posts the student id to the pink form list endpoint. Each call goes through the app's
+     * shared request queue, and the reply is handed to showJSON on the main thread by Volley.
      */
     private void sendRequest(final String student_id){
 
@@ -216,7 +216,7 @@ public class PrimaryPinkPIKActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -340,8 +340,8 @@ public class PrimaryPinkPIKActivity extends Activity {
                 return params;
             }
         };
-        // Each submission uses its own new request queue, just as sendRequest does.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Each submission uses the app's shared request queue, just as sendRequest does.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListPrimaryYellowPIK;
 import com.ixbefen.bbs_apps.ParsePrimaryYellowPIKJSON;
 import com.ixbefen.bbs_apps.PrimaryMainActivity;
@@ -189,8 +189,8 @@ public class PrimaryYellowPIKActivity extends Activity {
 
     /**
      * Posts the student id as a form field and renders the reply. Volley delivers both callbacks
-     * on the main thread, so showJSON may touch views directly. Each call creates a new request
-     * queue.
+     * on the main thread, so showJSON may touch views directly. Each call uses the app's shared
+     * request queue.
      */
     private void sendRequest(final String student_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_PRIMARYDISCIPLINEYELLOWPIK,
@@ -233,7 +233,7 @@ public class PrimaryYellowPIKActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -350,7 +350,7 @@ public class PrimaryYellowPIKActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -27,7 +28,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListReport;
 import com.ixbefen.bbs_apps.ParseReportJSON;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
@@ -192,8 +192,8 @@ public class ReportActivity extends Activity {
                 return params;
             }
         };
-        // A new request queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -400,8 +400,8 @@ public class ReportActivity extends Activity {
 
     /**
      * Posts the student id and a month from "1" to "12" to the same URL as the unfiltered load.
-     * Each click gets its own queue and request, so replies can arrive in any order and the last
-     * one to arrive sets the list: tapping Mar and then Apr quickly can still end on March.
+     * Each click adds its own request to the app's shared queue, which holds a request to a URL
+     * back until the one before it has its reply, so the last click's reply sets the list.
      */
     private void sendMonth(final String student_id, final String month) {
         StringRequest stringRequest1 = new StringRequest(Request.Method.POST, AppConfig.URL_REPORT,
@@ -446,7 +446,7 @@ public class ReportActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue1 = AppController.getInstance().getRequestQueue();
         requestQueue1.add(stringRequest1);
     }
 

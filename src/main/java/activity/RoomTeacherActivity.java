@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -19,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSecondaryTeacher;
 import com.ixbefen.bbs_apps.ParseSecondaryThreadJSON;
 import com.ixbefen.bbs_apps.R;
@@ -41,6 +41,7 @@ public class RoomTeacherActivity extends Activity {
     private EditText inputReply;
     private ListView listView;
     private int millis = 0;
+    private Timer timer = new Timer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,8 +54,14 @@ public class RoomTeacherActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        new Timer().schedule(new WaitTimer(), 0, 1000);
+        timer.schedule(new WaitTimer(), 0, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private class WaitTimer extends TimerTask {
@@ -91,7 +98,7 @@ public class RoomTeacherActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -149,7 +156,7 @@ public class RoomTeacherActivity extends Activity {
         int socketTimeout = 0;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -28,7 +29,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSecondaryDiscipline;
 import com.ixbefen.bbs_apps.ParseSecondaryDisciplineJSON;
 import com.ixbefen.bbs_apps.R;
@@ -229,9 +229,8 @@ public class SecondaryDisciplineActivity extends Activity {
             }
         };
 
-        // Volley.newRequestQueue builds and starts a fresh queue on every call. Here that happens
-        // once per onCreate.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Sent through the app's one shared queue, once per onCreate.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**

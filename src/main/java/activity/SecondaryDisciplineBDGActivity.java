@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -30,7 +31,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSecondaryDisciplineBDG;
 import com.ixbefen.bbs_apps.ParseSecondaryDisciplineBDGJSON;
 import com.ixbefen.bbs_apps.R;
@@ -249,9 +249,8 @@ public class SecondaryDisciplineBDGActivity extends Activity {
             }
         };
 
-        // Volley.newRequestQueue builds and starts a fresh queue on every call. Here that happens
-        // once per onCreate.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Sent through the app's one shared queue, once per onCreate.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**

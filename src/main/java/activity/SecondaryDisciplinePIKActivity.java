@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -30,7 +31,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSecondaryDisciplinePIK;
 import com.ixbefen.bbs_apps.ParseSecondaryDisciplinePIKJSON;
 import com.ixbefen.bbs_apps.R;
@@ -234,8 +234,8 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 
 		};
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(SecondaryDisciplinePIKActivity.this);
+		RequestQueue requestQueue = AppController
+				.getInstance().getRequestQueue();
 		requestQueue.add(stringRequest);
 	}
 
@@ -371,8 +371,8 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 
 		};
 
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(SecondaryDisciplinePIKActivity.this);
+		RequestQueue requestQueue = AppController
+				.getInstance().getRequestQueue();
 		requestQueue.add(stringRequest);
 
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -25,7 +26,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixbefen.bbs_apps.CustomListSecondaryExtra;
 import com.ixbefen.bbs_apps.ParseSecondaryExtraJSON;
 import com.ixbefen.bbs_apps.R;
@@ -203,8 +203,8 @@ public class SecondaryExtraActivity extends Activity {
 
         };
 
-        // Each call creates its own request queue tied to this activity.
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared request queue.
+        com.android.volley.RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * The application: holds the one request queue that the gallery screens share.
+ * The application: holds the one request queue that every screen shares.
  */
 public class AppController extends Application {
 

@@ -1,6 +1,7 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /** Message jobs, each started from the hub: inbox and reply, compose, sent box. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +123,17 @@ public class MessageJobsTest {
         ((ListView) sent.findViewById(R.id.listView)).performItemClick(null, 1, 1);
         Activity detail = follow(sent, DetailSentMessageActivity.class);
         assertEquals(Arrays.asList("Alya will be absent on Monday."), rows(detail, 1));
+    }
+
+    @Test
+    public void chatTimerEndsWithTheChat() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MessageTeacher> chat = Robolectric.buildActivity(MessageTeacher.class).setup();
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(t -> before.contains(t) || !t.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        chat.pause().stop().destroy();
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 }

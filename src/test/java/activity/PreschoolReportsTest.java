@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.ixbefen.bbs_apps.PreschoolMainActivity;
 import com.ixbefen.bbs_apps.R;
 
@@ -124,6 +125,23 @@ public class PreschoolReportsTest {
         ListView fl = list(files, R.id.listView);
         assertEquals("seeds.pdf", text(row(fl, 0), R.id.textFiles));
         assertDownloads(tapRow(files, fl, 0), "seeds.pdf");
+    }
+
+    @Test
+    public void monthTapsAddNoVolleyThreads() {
+        Activity n = notifications();
+        Activity report = open(tapRow(n, list(n, R.id.listView), 3));
+        ListView lv = list(report, R.id.listView);
+        long before = dispatchers();
+        for (String month : new String[] {"Apr", "Mar", "May"}) {
+            button(report, month).performClick();
+        }
+        assertEquals(before, dispatchers());
+        TestSupport.waitUntil(() -> lv.getCount() == 1 && "Fun with water".equals(text(row(lv, 0), R.id.textTitle)));
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -50,7 +51,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -383,8 +383,8 @@ public class PreschoolMainActivity extends Activity {
     }
 
     /**
-     * Posts the ID as "student_id" and passes the raw response to showJSON. A new RequestQueue is
-     * created on every call.
+     * Posts the ID as "student_id" and passes the raw response to showJSON. The app's shared
+     * RequestQueue sends it.
      */
     private void CheckProfile(String student_ID) {
 
@@ -431,7 +431,7 @@ public class PreschoolMainActivity extends Activity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PreschoolMainActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(CheckProfile);
 
     }

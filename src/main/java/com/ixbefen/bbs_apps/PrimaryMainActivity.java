@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -52,7 +53,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -578,8 +578,8 @@ public class PrimaryMainActivity extends Activity {
             }
 
         };
-        // A new queue is created on each call to hold this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every call uses the app's one shared queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
 // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);

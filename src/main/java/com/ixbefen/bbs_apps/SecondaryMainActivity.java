@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.AppConfig;
+import app.AppController;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -54,7 +55,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -694,8 +694,8 @@ public class SecondaryMainActivity extends Activity {
                 return params;
             }
         };
-        // Each call creates its own request queue rather than sharing one.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Every call shares the app's one request queue.
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void showJSON(String response) {
