@@ -175,7 +175,7 @@ public class ArchievedActivity extends Activity {
         CustomListArchieved cl = new CustomListArchieved(ArchievedActivity.this, ParseArchievedJSON.id, ParseArchievedJSON.title, ParseArchievedJSON.type, ParseArchievedJSON.file, ParseArchievedJSON.answer, ParseArchievedJSON.dateanswer);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(ArchievedActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Archived Letters")

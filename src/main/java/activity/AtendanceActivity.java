@@ -177,7 +177,7 @@ public class AtendanceActivity extends Activity {
         CustomList cl = new CustomList(AtendanceActivity.this, ParseJSON.date, ParseJSON.checkIn, ParseJSON.checkOut, ParseJSON.temperature, ParseJSON.staff, ParseJSON.att, ParseJSON.photo);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(AtendanceActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Attendance")

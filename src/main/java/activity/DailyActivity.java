@@ -174,7 +174,7 @@ public class DailyActivity extends Activity {
         CustomListDaily cl = new CustomListDaily(DailyActivity.this, ParseDailyJSON.day, ParseDailyJSON.act, ParseDailyJSON.start, ParseDailyJSON.end);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(DailyActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Timetable")

@@ -174,7 +174,7 @@ public class EventActivity extends Activity {
         CustomListEvent cl = new CustomListEvent(EventActivity.this, ParseEventJSON.date, ParseEventJSON.title, ParseEventJSON.staff, ParseEventJSON.kelas, ParseEventJSON.entry, ParseEventJSON.desc);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(EventActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Upcoming Events")

@@ -234,7 +234,7 @@ public class JourneyActivity extends AppCompatActivity {
         pj.parseJourneyJSON();
         CustomListJourney cl = new CustomListJourney(this, ParseJourneyJSON.title, ParseJourneyJSON.desc, ParseJourneyJSON.date, ParseJourneyJSON.id, ParseJourneyJSON.first, ParseJourneyJSON.second, ParseJourneyJSON.third);
         listView.setAdapter(cl);
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
             new AlertDialog.Builder(this)
                     .setTitle("No Photos")
                     .setMessage("There are no photos at the moment.")

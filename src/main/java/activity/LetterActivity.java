@@ -271,7 +271,7 @@ public class LetterActivity extends Activity {
         CustomListLetter cl = new CustomListLetter(LetterActivity.this, ParseLetterJSON.id, ParseLetterJSON.title, ParseLetterJSON.type, ParseLetterJSON.file);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(LetterActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Letters")

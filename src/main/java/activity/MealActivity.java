@@ -183,7 +183,7 @@ public class MealActivity extends Activity {
         CustomListMeal cl = new CustomListMeal(MealActivity.this, ParseMealJSON.date, ParseMealJSON.snack);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(MealActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Meals")

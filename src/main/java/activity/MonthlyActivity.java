@@ -191,7 +191,7 @@ public class MonthlyActivity extends Activity {
         CustomListMonthly cl = new CustomListMonthly(MonthlyActivity.this, ParseMonthlyJSON.comments, ParseMonthlyJSON.theme, ParseMonthlyJSON.staff, ParseMonthlyJSON.className, ParseMonthlyJSON.entry, ParseMonthlyJSON.idr, ParseMonthlyJSON.month, ParseMonthlyJSON.path);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(MonthlyActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Reports")

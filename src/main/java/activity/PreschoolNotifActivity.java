@@ -175,7 +175,7 @@ public class PreschoolNotifActivity extends Activity {
         CustomListPreschoolNotification cl = new CustomListPreschoolNotification(PreschoolNotifActivity.this, ParsePreschoolNotificationJSON.date, ParsePreschoolNotificationJSON.desc);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(PreschoolNotifActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Notifications")

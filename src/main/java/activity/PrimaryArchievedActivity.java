@@ -213,7 +213,7 @@ public class PrimaryArchievedActivity extends Activity {
                 ParsePrimaryArchievedJSON.answer, ParsePrimaryArchievedJSON.dateanswer);
         listView.setAdapter(cl);
 
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Archived Letter").setMessage("There are no archived letter for your child.").setCancelable(true)
                     .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

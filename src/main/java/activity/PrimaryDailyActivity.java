@@ -242,7 +242,7 @@ public class PrimaryDailyActivity extends Activity {
         // The empty check runs after the adapter is attached, so the list is already blank when
         // the dialog appears.
         boolean empty = cl.isEmpty();
-        if(empty){
+        if(empty && !isDestroyed()){
             // The dialog is cancelable. Back or an outside tap dismisses it and leaves the empty
             // list showing. Only "OK" navigates away.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme)

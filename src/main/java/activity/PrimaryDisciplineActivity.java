@@ -256,7 +256,7 @@ public class PrimaryDisciplineActivity extends Activity
         CustomListPrimaryDiscipline s = new CustomListPrimaryDiscipline(this, ParsePrimaryDisciplineJSON.description,ParsePrimaryDisciplineJSON.staff, ParsePrimaryDisciplineJSON.entry, ParsePrimaryDisciplineJSON.idr);
         listView.setAdapter(s);
 
-        if (s.isEmpty())
+        if (s.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Discipline")

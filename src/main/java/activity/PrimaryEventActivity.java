@@ -245,7 +245,7 @@ public class PrimaryEventActivity extends Activity {
 
 		// An empty adapter means the reply held no events, so the user is offered a way back
 		// instead of a blank list.
-		if (cl.isEmpty()) {
+		if (cl.isEmpty() && !isDestroyed()) {
 			new AlertDialog.Builder(this,R.style.MyDialogTheme)
 					.setTitle("No Upcoming Events")
 					.setMessage("There are no upcoming events entry at the moment.")

@@ -233,7 +233,7 @@ public class PrimaryExtraActivity extends Activity{
 		listView.setAdapter(cl);
 
 		// No rows in the reply means no extra classes, so a dialog explains the empty list.
-		if (cl.isEmpty()) {
+		if (cl.isEmpty() && !isDestroyed()) {
 			new AlertDialog.Builder(this,R.style.MyDialogTheme)
 					.setTitle("No Extra Class")
 					.setMessage("There are no extra classes for your child.")

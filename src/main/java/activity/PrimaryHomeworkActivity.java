@@ -229,7 +229,7 @@ public class PrimaryHomeworkActivity extends Activity {
         // An empty list shows a dialog instead of a blank screen. OK opens PrimaryMainActivity
         // without the user_email, child_name and student_id extras that the dashboard button
         // passes.
-        if (cl7.isEmpty()) {
+        if (cl7.isEmpty() && !isDestroyed()) {
             AlertDialog alertDialog = new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
                     .setTitle("No Homework")
                     .setMessage("There are no homework for your child.")

@@ -217,7 +217,7 @@ public class PrimaryLetterActivity extends Activity {
                 ParsePrimaryLetterJSON.title, ParsePrimaryLetterJSON.type, ParsePrimaryLetterJSON.file);
         listView.setAdapter(cl);
 
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Letter").setMessage("There are no letter for your child.").setCancelable(true)
                     .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -241,7 +241,7 @@ public class PrimaryMonthlyActivity extends Activity {
         listView.setAdapter(cl);
 
         // OK returns to the primary dashboard without any extras.
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Report")
                     .setMessage("The Report is not made available by the principal, please contact the principal for details.")

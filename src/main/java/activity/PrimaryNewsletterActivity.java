@@ -260,7 +260,7 @@ public class PrimaryNewsletterActivity extends Activity
                             startActivity(i);
                         }
                     });
-            alertDialog.show();
+            if (!isDestroyed()) alertDialog.show();
         }else {
             String url = parsePrimaryNewsletterJSON.path[0];
             System.out.print(url);

@@ -261,7 +261,7 @@ public class PrimaryNotif extends Activity {
         // The adapter is set before the emptiness check. An empty response therefore replaces
         // whatever the list showed with an empty list before the dialog appears.
         listView.setAdapter(customListNotification);
-        if(customListNotification.isEmpty()){
+        if(customListNotification.isEmpty() && !isDestroyed()){
             AlertDialog alertDialog = new AlertDialog.Builder(PrimaryNotif.this, R.style.MyDialogTheme).create();
             alertDialog.setTitle("No Notifications");
             alertDialog.setMessage("There are no notifications at the moment.");

@@ -236,7 +236,7 @@ public class PrimaryPinkPIKActivity extends Activity {
         listView.setAdapter(cl);
         // An empty reply list still replaces the adapter first, so no rows from an earlier load
         // stay on screen.
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
             alertDialog.setTitle("No Pink Form");
             alertDialog.setMessage("There are no pink forms for your child.");

@@ -224,7 +224,7 @@ public class PrimaryTardiPIKActivity extends Activity {
                 ParsePrimaryTardiPIKJSON.timecase,ParsePrimaryTardiPIKJSON.respond, ParsePrimaryTardiPIKJSON.daterespond, ParsePrimaryTardiPIKJSON.numberform);
         listView.setAdapter(cl);
 
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Tardiness Letter").setMessage("There are no Tardiness letter for your child.").setCancelable(true)
                     .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -139,7 +139,7 @@ public class PrimaryTermfourActivity extends Activity {
         String url = "https://zone.school.example/library/html2pdf/examples/semester2_report_pri_student.php?student_id="+student_id;
         Intent i1 = new Intent(Intent.ACTION_VIEW);
         i1.setData(Uri.parse(url));
-        startActivity(i1);
+        if (savedInstanceState == null) startActivity(i1);
     }
 
     private void logoutUser() {

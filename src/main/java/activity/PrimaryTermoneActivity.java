@@ -158,7 +158,7 @@ public class PrimaryTermoneActivity extends Activity {
         String url = "https://zone.portal.example/library/html2pdf/examples/progressreport_t1_student.php?student_id="+student_id;
         System.out.print(url);
         Intent report = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(report);
+        if (savedInstanceState == null) startActivity(report);
     }
 
     private void logoutUser() {

@@ -140,7 +140,7 @@ public class PrimaryTermthreeActivity extends Activity {
 
         String myhash     = "https://reports.example/library/html2pdf/examples/"
                 +"progressreport_t3_student.php?student_id="+id;
-        startActivity(new Intent(Intent.ACTION_VIEW,
+        if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(myhash)));
 
 

@@ -145,7 +145,7 @@ public class PrimaryTermtwoActivity extends Activity {
         });
 
         String url_semester = "https://portal.campus.example/library/html2pdf/examples/semester1_report_pri_student.php?student_id="+user;
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_semester)));
+        if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_semester)));
 
     }
 

@@ -212,7 +212,7 @@ public class PrimaryTestActivity extends Activity {
                 ParsePrimaryScheduleJSON.date, ParsePrimaryScheduleJSON.start, ParsePrimaryScheduleJSON.end);
         listView.setAdapter(cl);
 
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Test Schedule").setMessage("There are no test schedule for your child.").setCancelable(true)
                     .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -240,7 +240,7 @@ public class PrimaryVideoActivity extends Activity {
                 ParsePrimaryVideoJSON.url, ParsePrimaryVideoJSON.name);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty()){
+        if (cl.isEmpty() && !isDestroyed()){
 
             new AlertDialog.Builder(PrimaryVideoActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Video")

@@ -224,7 +224,7 @@ public class PrimaryWarningPIKActivity extends Activity {
                 ParsePrimaryWarningPIKJSON.timecase,ParsePrimaryWarningPIKJSON.respond, ParsePrimaryWarningPIKJSON.daterespond, ParsePrimaryWarningPIKJSON.numberform);
         listView.setAdapter(cl);
 
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme).setTitle("No Warning Letter").setMessage("There are no Warning letter for your child.").setCancelable(true)
                     .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

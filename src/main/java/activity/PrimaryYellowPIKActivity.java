@@ -254,7 +254,7 @@ public class PrimaryYellowPIKActivity extends Activity {
         // An empty result shows a dialog; OK opens PrimaryMainActivity without any extras and
         // leaves this activity on the back stack. Cancelling the dialog keeps the empty list on
         // screen.
-        if (customList.isEmpty() == true) {
+        if (customList.isEmpty() == true && !isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PrimaryYellowPIKActivity.this, R.style.MyDialogTheme);
             builder.setTitle("No Yellow Form")
                     .setMessage("There are no Yellow Form for your child.")

@@ -194,7 +194,7 @@ public class SecondaryDailyActivity extends Activity {
         pj.parseSecondaryDailyJSON();
         CustomListSecondaryDaily cl = new CustomListSecondaryDaily(this, ParseSecondaryDailyJSON.day, ParseSecondaryDailyJSON.act, ParseSecondaryDailyJSON.start, ParseSecondaryDailyJSON.end);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Timetable")
                     .setMessage("There is no Timetable for your child")

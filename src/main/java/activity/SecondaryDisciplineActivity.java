@@ -244,7 +244,7 @@ public class SecondaryDisciplineActivity extends Activity {
         // The parser's fields are passed in the order the adapter constructor expects them.
         CustomListSecondaryDiscipline cl = new CustomListSecondaryDiscipline(this, pj.description,pj.staff,pj.entry,pj.idr);
         listView.setAdapter(cl);
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
             // Cancelable, so back only dismisses the dialog and leaves the empty list. OK opens
             // the secondary dashboard with no extras, and this screen stays on the back stack
             // beneath it.

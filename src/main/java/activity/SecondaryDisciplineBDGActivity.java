@@ -188,7 +188,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
                 String s = student_id;
                 // The ID is Base64-encoded before it goes into the query string. For example,
                 // "123" becomes "MTIz".
-                final String student_idm= Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
+                final String student_idm= Base64.encodeToString(s.getBytes(), Base64.NO_WRAP);
 
                 String url = "https://zone.school.example/library/html2pdf/examples/report_yellow_form_student_bdg.php?student_id="+student_idm;
                 System.out.print(url);
@@ -265,7 +265,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
         // a field means changing both the parser and the adapter.
         CustomListSecondaryDisciplineBDG cl = new CustomListSecondaryDisciplineBDG(this, pj.description,pj.staff,pj.entry,pj.idr,pj.talking,pj.point,pj.details,pj.datecase,pj.timecase);
         listView.setAdapter(cl);
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
             // Cancelable, so back only dismisses the dialog and leaves the empty list. OK opens
             // the secondary dashboard with no extras, and this screen stays on the back stack
             // beneath it.

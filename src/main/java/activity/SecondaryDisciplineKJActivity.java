@@ -175,7 +175,7 @@ public class SecondaryDisciplineKJActivity extends Activity{
             public void onClick(View v)
             {
                 //opens PDF when download button is clicked
-                String url = "https://zone.portal.example/library/html2pdf/examples/report_yellow_form_student_kj.php?student_id="+ Base64.encodeToString(student_id.getBytes(), Base64.DEFAULT);
+                String url = "https://zone.portal.example/library/html2pdf/examples/report_yellow_form_student_kj.php?student_id="+ Base64.encodeToString(student_id.getBytes(), Base64.NO_WRAP);
                 System.out.print(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
@@ -232,7 +232,7 @@ public class SecondaryDisciplineKJActivity extends Activity{
         CustomListSecondaryDisciplineKJ cl = new CustomListSecondaryDisciplineKJ(this, pj.description, pj.staff, pj.entry, pj.idr, pj.talking, pj.point, pj.details, pj.datecase, pj.timecase);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
             builder.setTitle("No Discipline")
                     .setMessage("There are no discipline reports for your child.")

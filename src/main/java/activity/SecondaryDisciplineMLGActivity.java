@@ -176,7 +176,7 @@ public class SecondaryDisciplineMLGActivity extends Activity{
         {
             public void onClick(View v)
             {
-                String url = "https://zone.portal.example/library/html2pdf/examples/report_yellow_form_student_mlg.php?student_id="+Base64.encodeToString(student_id.getBytes(), Base64.DEFAULT);
+                String url = "https://zone.portal.example/library/html2pdf/examples/report_yellow_form_student_mlg.php?student_id="+Base64.encodeToString(student_id.getBytes(), Base64.NO_WRAP);
                 System.out.print(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
@@ -235,7 +235,7 @@ public class SecondaryDisciplineMLGActivity extends Activity{
         CustomListSecondaryDisciplineMLG cl = new CustomListSecondaryDisciplineMLG(this, pj.description, pj.staff, pj.entry, pj.idr, pj.talking, pj.point, pj.details,pj.datecase,pj.timecase);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty()) {
+        if (cl.isEmpty() && !isDestroyed()) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         builder.setTitle("No Discipline")
                 .setMessage("There are no discipline reports for your child.")

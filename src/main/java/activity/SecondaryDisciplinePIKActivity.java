@@ -175,7 +175,7 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 
 			public void onClick(View v) {
 						 // open the student's report PDF in the browser
-						 String data = Base64.encodeToString(student_id.getBytes(), Base64.DEFAULT);
+						 String data = Base64.encodeToString(student_id.getBytes(), Base64.NO_WRAP);
 						 String url =
 						 "https://reports.school.example/library/html2pdf/examples/report_yellow_form_student.php?student_id="+data;
 
@@ -248,7 +248,7 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 				this, pj.description, pj.staff, pj.entry, pj.idr, pj.talking, pj.point, pj.subject,  pj.datecase, pj.timecase, pj.respond, pj.daterespond);
 		listView.setAdapter(cl);
 
-		if (cl.isEmpty()) {
+		if (cl.isEmpty() && !isDestroyed()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this,
 					R.style.MyDialogTheme);
 

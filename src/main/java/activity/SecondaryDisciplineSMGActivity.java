@@ -175,7 +175,7 @@ public class SecondaryDisciplineSMGActivity extends Activity {
 
 			public void onClick(View v) {
 						 // open the student's report PDF in the browser
-						 String data = Base64.encodeToString(student_id.getBytes(), Base64.DEFAULT);
+						 String data = Base64.encodeToString(student_id.getBytes(), Base64.NO_WRAP);
 						 String url =
 						 "https://reports.school.example/library/html2pdf/examples/report_yellow_form_student_smg.php?student_id="+data;
 
@@ -248,7 +248,7 @@ public class SecondaryDisciplineSMGActivity extends Activity {
 				this, pj.description, pj.staff, pj.entry, pj.idr, pj.talking, pj.point, pj.details,  pj.datecase, pj.timecase);
 		listView.setAdapter(cl);
 
-		if (cl.isEmpty()) {
+		if (cl.isEmpty() && !isDestroyed()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyDialogTheme);
 
 			builder.setTitle("No Discipline").setMessage(

@@ -227,8 +227,8 @@ public class SecondaryEventActivity extends Activity {
                 ParseSecondaryEventJSON.end, ParseSecondaryEventJSON.desc);
         listView.setAdapter(cl);
 
-        // An adapter with zero rows opens this dialog.
-        if (cl.isEmpty()){
+        // An adapter with zero rows opens this dialog, unless the screen is already destroyed.
+        if (cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(SecondaryEventActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Upcoming Events")
                     .setMessage("There are no upcoming events entry at the moment.")

@@ -222,8 +222,8 @@ public class SecondaryExtraActivity extends Activity {
         listView.setAdapter(cl);
 
 
-        // Shows the dialog when the adapter reports zero rows.
-        if (cl.isEmpty()){
+        // Shows the dialog when the adapter reports zero rows and the screen is not destroyed.
+        if (cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(SecondaryExtraActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Extra Class")
                     .setMessage("There are no extra classes for your child.")

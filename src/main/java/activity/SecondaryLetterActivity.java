@@ -238,7 +238,7 @@ public class SecondaryLetterActivity extends Activity {
         pj.parseSecondaryLetterJSON();
         CustomListSecondaryLetter cl = new CustomListSecondaryLetter(this, ParseSecondaryLetterJSON.id, ParseSecondaryLetterJSON.title, ParseSecondaryLetterJSON.type, ParseSecondaryLetterJSON.file);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             noData("No Letter", "There are no letters at the moment.");
         }
     }
@@ -249,7 +249,7 @@ public class SecondaryLetterActivity extends Activity {
         CustomListSecondaryArchieved cl = new CustomListSecondaryArchieved(this, ParseSecondaryArchievedJSON.id, ParseSecondaryArchievedJSON.title, ParseSecondaryArchievedJSON.type,
                 ParseSecondaryArchievedJSON.file, ParseSecondaryArchievedJSON.answer, ParseSecondaryArchievedJSON.dateanswer);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             noData("No Archived Letter", "There are no answered letters at the moment.");
         }
     }

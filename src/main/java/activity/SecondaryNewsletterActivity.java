@@ -190,7 +190,7 @@ public class SecondaryNewsletterActivity extends Activity {
         ParseSecondaryNewsletterJSON pj = new ParseSecondaryNewsletterJSON(json);
         pj.parseSecondaryNewsletterJSON();
         if(ParseSecondaryNewsletterJSON.path.length < 1){
-            new AlertDialog.Builder(this, R.style.MyDialogTheme)
+            if (!isDestroyed()) new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Newsletter")
                     .setMessage("There is no Newsletter at the moment")
                     .setCancelable(true)

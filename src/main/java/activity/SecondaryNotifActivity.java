@@ -196,7 +196,7 @@ public class SecondaryNotifActivity extends Activity {
         pj.parseSecondaryNotificationJSON();
         CustomListSecondaryNotification cl = new CustomListSecondaryNotification(this, ParseSecondaryNotificationJSON.date, ParseSecondaryNotificationJSON.desc);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Notifications")
                     .setMessage("There are no notifications at the moment.")

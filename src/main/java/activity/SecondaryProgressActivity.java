@@ -195,7 +195,7 @@ public class SecondaryProgressActivity extends Activity {
         CustomListSecondaryEnableReport cl = new CustomListSecondaryEnableReport(this, ParseSecondaryEnableReportJSON.idr, ParseSecondaryEnableReportJSON.term1, ParseSecondaryEnableReportJSON.term2,
                 ParseSecondaryEnableReportJSON.term3, ParseSecondaryEnableReportJSON.term4, ParseSecondaryEnableReportJSON.igcse, ParseSecondaryEnableReportJSON.a2);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Report")
                     .setMessage("The Report is not made available by the principal, please contact the principal for details.")

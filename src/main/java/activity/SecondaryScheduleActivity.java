@@ -195,7 +195,7 @@ public class SecondaryScheduleActivity extends Activity {
         CustomListSecondarySchedule cl = new CustomListSecondarySchedule(this, ParseSecondaryScheduleJSON.subject, ParseSecondaryScheduleJSON.path, ParseSecondaryScheduleJSON.idr,
                 ParseSecondaryScheduleJSON.classroom, ParseSecondaryScheduleJSON.date, ParseSecondaryScheduleJSON.start, ParseSecondaryScheduleJSON.end);
         listView.setAdapter(cl);
-        if(cl.isEmpty()){
+        if(cl.isEmpty() && !isDestroyed()){
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Test Schedule")
                     .setMessage("There is no test schedule for your child at the moment.")

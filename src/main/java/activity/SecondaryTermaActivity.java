@@ -131,7 +131,7 @@ public class SecondaryTermaActivity extends Activity {
 
         String url = "";
         url = "https://reports.example/library/html2pdf/examples/prelimreport_alevel_mock_student.php?student_id=" + id ;
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 

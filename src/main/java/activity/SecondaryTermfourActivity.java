@@ -130,7 +130,7 @@ public class SecondaryTermfourActivity extends Activity {
 
         String url = "";
         url = "https://reports.example/library/html2pdf/examples/semester2_report_sec_student.php?student_id=" + id ;
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 

@@ -144,7 +144,7 @@ public class SecondaryTermigActivity extends Activity {
 
         Intent intentt = new Intent(Intent.ACTION_VIEW);
         intentt.setData(Uri.parse(weburl));
-        this.startActivity(intentt);
+        if (savedInstanceState == null) this.startActivity(intentt);
 
     }
 

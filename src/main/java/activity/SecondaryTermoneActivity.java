@@ -140,7 +140,7 @@ public class SecondaryTermoneActivity extends Activity {
         System.out.print(weburl);
         Intent intentt = new Intent(Intent.ACTION_VIEW);
         intentt.setData(Uri.parse(weburl));
-        this.startActivity(intentt);
+        if (savedInstanceState == null) this.startActivity(intentt);
 
     }
 

@@ -128,7 +128,7 @@ public class SecondaryTermthreeActivity extends Activity {
 
         String pdfURL = "https://reports.example/library/html2pdf/examples/progressreport_t3_student.php?student_id="+id;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfURL));
-        startActivity(i);
+        if (savedInstanceState == null) startActivity(i);
     }
 
     private void logoutUser() {

@@ -128,7 +128,7 @@ public class SecondaryTermtwoActivity extends Activity {
 
         String pdfURL = "https://reports.example/library/html2pdf/examples/semester1_report_sec_student.php?student_id="+id;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfURL));
-        startActivity(i);
+        if (savedInstanceState == null) startActivity(i);
     }
 
     private void logoutUser() {

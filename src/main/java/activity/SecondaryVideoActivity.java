@@ -236,7 +236,7 @@ public class SecondaryVideoActivity extends Activity {
                 ParseSecondaryVideoJSON.url, ParseSecondaryVideoJSON.name);
         listView.setAdapter(cl);
 
-        if (cl.isEmpty()){
+        if (cl.isEmpty() && !isDestroyed()){
 
             new AlertDialog.Builder(SecondaryVideoActivity.this,R.style.MyDialogTheme)
                     .setTitle("No Video")

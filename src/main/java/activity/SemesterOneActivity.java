@@ -138,7 +138,7 @@ public class SemesterOneActivity extends Activity {
 
         String url = "https://zone.portal.example/library/html2pdf/examples/preschool_report.php?student_id="+id;
         System.out.print(url);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
 

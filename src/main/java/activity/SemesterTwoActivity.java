@@ -21,7 +21,8 @@ import helper.SessionManager;
 
 /**
  * Opens the second-semester preschool report in an external viewer as soon as the screen is
- * created. The bottom buttons pass along the extras this screen was started with.
+ * first created, not again when it is recreated. The bottom buttons pass along the extras this
+ * screen was started with.
  */
 public class SemesterTwoActivity extends Activity {
     int page = 0;
@@ -138,7 +139,7 @@ public class SemesterTwoActivity extends Activity {
         // ACTION_VIEW hands the URL to an app that handles web links. This screen stays underneath
         // in the back stack.
         Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SemOne));
-        startActivity(callIntent);
+        if (savedInstanceState == null) startActivity(callIntent);
     }
 
     /**

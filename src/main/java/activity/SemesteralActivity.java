@@ -254,7 +254,7 @@ public class SemesteralActivity extends Activity {
         // An empty adapter means the response held no report entries. OK returns to the preschool
         // dashboard without any extras.
         if (cl.isEmpty()) {
-            new AlertDialog.Builder(this, R.style.MyDialogTheme)
+            if (!isDestroyed()) new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Report")
                     .setMessage("The Report is not made available by the principal, please contact the principal for details.")
                     .setCancelable(true)
@@ -266,7 +266,7 @@ public class SemesteralActivity extends Activity {
                     })
                     .show();
         }else if(ParseEnableReportJSON.lock[0].equals("2")){
-            new AlertDialog.Builder(this, R.style.MyDialogTheme)
+            if (!isDestroyed()) new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Report")
                     .setMessage("The Report is not made available by the principal, please contact the principal for details.")
                     .setCancelable(true)

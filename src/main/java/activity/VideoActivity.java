@@ -273,7 +273,7 @@ public class VideoActivity extends Activity {
 
         // When the list is empty, a dialog offers a way back. OK starts PreschoolMainActivity with
         // no extras, and this screen stays on the back stack.
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
 
             new AlertDialog.Builder(VideoActivity.this,R.style.MyDialogTheme)

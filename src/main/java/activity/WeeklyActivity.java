@@ -295,7 +295,7 @@ public class WeeklyActivity extends Activity {
 
         // When the list is empty, a dialog offers a way back. OK starts PreschoolMainActivity with
         // no extras, and this screen stays on the back stack.
-        if (cl.isEmpty())
+        if (cl.isEmpty() && !isDestroyed())
         {
 
             new AlertDialog.Builder(WeeklyActivity.this,R.style.MyDialogTheme)

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 /** The dashboard's list buttons, each run through the stand-in server with Alya (1001). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,25 @@ public class PreschoolListsTest {
         assertEquals("Tuesday", text(row(lv, 1), R.id.textDay));
         assertEquals("Art", text(row(lv, 1), R.id.textActivity));
         assertEquals("07:45 - 09:00", text(row(lv, 1), R.id.textStart));
+    }
+
+    /** Today's rows are highlighted on a device in another language too (none on a weekend). */
+    @Test
+    public void timetableHighlightsTodayInAnyLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            ListView lv = list(open(fromDashboard(R.id.imgDaily)), R.id.listView);
+            int dow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            String today = dow >= Calendar.MONDAY && dow <= Calendar.FRIDAY ? String.valueOf(dow - 1) : null;
+            for (int i = 0; i < lv.getCount(); i++) {
+                Drawable bg = row(lv, i).getBackground();
+                boolean lit = bg instanceof ColorDrawable && ((ColorDrawable) bg).getColor() == Color.parseColor("#66d9ff");
+                assertEquals("row " + i, lv.getAdapter().getItem(i).equals(today), lit);
+            }
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

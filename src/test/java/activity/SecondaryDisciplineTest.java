@@ -3,6 +3,7 @@ package activity;
 import static activity.SecondaryJobs.*;
 import static helper.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,8 +15,11 @@ import com.ixbefen.bbs_apps.SecondaryMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The campus-dependent dashboard buttons: discipline (with its yellow form) and newsletter. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +49,22 @@ public class SecondaryDisciplineTest {
             if (c[1] == SecondaryDisciplineActivity.class) {
                 assertEquals(View.GONE, download.getVisibility());
             } else {
-                assertEquals(c[2] + ".php?student_id=MTAwNA==\n", click(d, download).getDataString());
+                assertEquals(c[2] + ".php?student_id=MTAwNA==", click(d, download).getDataString());
             }
         }
+    }
+
+    /** A screen left before its empty answer comes shows no "No Discipline" dialog on its dead window. */
+    @Test
+    public void noDialogOnceTheScreenIsGone() {
+        login("1001", "14");
+        // Nothing here runs the main looper, so the answer can only be delivered after destroy.
+        ActivityController<SecondaryDisciplineActivity> c = Robolectric
+                .buildActivity(SecondaryDisciplineActivity.class, extras(SecondaryDisciplineActivity.class)).create().start().resume();
+        ListView lv = c.get().findViewById(R.id.listView);
+        c.pause().stop().destroy();
+        waitUntil(() -> lv.getAdapter() != null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -112,11 +113,11 @@ public class CustomListDaily extends ArrayAdapter<String> {
 
 
         // highlight the rows of the current weekday
-        DateFormat formatter = new SimpleDateFormat("EEEE");
-        // "EEEE" uses the device's default locale, so a match happens only where that locale gives
-        // English day names. On Saturday or Sunday no branch assigns days, so it keeps its earlier
-        // value.
+        DateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        // Locale.ENGLISH gives English day names on any device language. days is cleared first, so
+        // on Saturday or Sunday it stays null.
         Date date = new Date();
+        days = null;
         if (formatter.format(date).equals("Monday")){
             days = "1";
         }else if (formatter.format(date).equals("Tuesday")){

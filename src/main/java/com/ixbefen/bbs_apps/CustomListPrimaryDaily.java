@@ -114,8 +114,8 @@ public class CustomListPrimaryDaily extends ArrayAdapter<String> {
         DateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date date = new Date();
 
-        // Saturday and Sunday assign nothing. days is a field, so it keeps the value from an
-        // earlier call, or stays null on the first one.
+        // days is cleared first, so on Saturday and Sunday it stays null.
+        days = null;
         if (dateFormat.format(date).equals("Monday")) {
             days = "1";
         } else if (dateFormat.format(date).equals("Tuesday")) {

@@ -119,8 +119,8 @@ public class CustomListPrimaryExtra extends ArrayAdapter<String> {
         DateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date date = new Date();
 
-        // Sunday assigns nothing. days is a field, so it keeps the value from an earlier call, or
-        // stays null on the first one.
+        // days is cleared first, so on Sunday it stays null.
+        days = null;
         if (dateFormat.format(date).equals("Monday")) {
             days = "1";
         } else if (dateFormat.format(date).equals("Tuesday")) {

@@ -135,8 +135,9 @@ public class CustomListSecondaryDaily extends ArrayAdapter<String> {
         DateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date date = new Date();
 
-        // On Saturday and Sunday days is not assigned. It stays null on a new adapter, and then no
-        // row is highlighted.
+        // days is cleared first, so on Saturday and Sunday it stays null, and then no row is
+        // highlighted.
+        days = null;
         if (dateFormat.format(date).equals("Monday")) {
             days = "1";
         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -162,12 +163,12 @@ public class CustomListSecondaryExtra extends ArrayAdapter<String> {
 
         textViewSubject.setText(subject[position]);
         textViewStart.setText(start[position] + " - " + end[position]);
-        // Uses the default locale. On Sunday, or when the locale does not give these English
-        // names, no branch matches and days keeps its earlier value, which is null on a new
-        // adapter.
-        DateFormat df2 = new SimpleDateFormat("EEEE");
+        // Locale.ENGLISH gives these English names on any device language. days is cleared first,
+        // so on Sunday no branch matches and it stays null.
+        DateFormat df2 = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date date = new Date();
 
+        days = null;
         if (df2.format(date).equals("Monday")) {
             days = "1";
         } else if (df2.format(date).equals("Tuesday")) {

@@ -547,7 +547,6 @@ public class PreschoolMainActivity extends Activity {
                     // so one read per instance yields just the file content.
                     TextHolder += TextHolder2;
                 }
-                bufferReader.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 // If the read fails, the exception text replaces the content. parseInt then throws
@@ -556,6 +555,12 @@ public class PreschoolMainActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
                 TextHolder = e.toString();
+            } finally {
+                try {
+                    if (bufferReader != null) bufferReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }

@@ -684,8 +684,6 @@ public class PrimaryMainActivity extends Activity {
 
                 }
 
-                bufferReader.close();
-
             } catch (MalformedURLException e) {
 
                 // On failure the field holds the exception text rather than a number.
@@ -697,6 +695,12 @@ public class PrimaryMainActivity extends Activity {
                 TextHolder = e.toString();
 
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (bufferReader != null) bufferReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             return null;

@@ -817,8 +817,6 @@ public class SecondaryMainActivity extends Activity {
 
                 }
 
-                bufferReader.close();
-
             }
             catch (MalformedURLException e)
             {
@@ -836,6 +834,17 @@ public class SecondaryMainActivity extends Activity {
                 e.printStackTrace();
                 TextHolder = e.toString();
 
+            }
+            finally
+            {
+                try
+                {
+                    if (bufferReader != null) bufferReader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
             }
 
             return null;
