@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -85,9 +86,9 @@ public class CustomList extends ArrayAdapter<String>{
             textAtt.setText("Not Filled Yet");
         }
 
-        // Uses the default locale. Date entries must match this pattern exactly, with unpadded day
-        // and full month name, or no row is highlighted.
-        String currentDateTimeString = new SimpleDateFormat("EEE d MMMM yyyy").format(new Date());
+        // English names, whatever the device language. Date entries must match this pattern exactly,
+        // with unpadded day and full month name, or no row is highlighted.
+        String currentDateTimeString = new SimpleDateFormat("EEE d MMMM yyyy", Locale.ENGLISH).format(new Date());
 
         // Highlight today's row
         if (Objects.equals(currentDateTimeString, this.date[position])){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -47,9 +48,9 @@ public class CustomListMeal extends ArrayAdapter<String> {
         txtDate.setText(date[position]);
         snacks.setText(snack[position]);
 
-        // Today's date is formatted in the default locale with a short weekday and a full month
+        // Today's date is formatted in English with a short weekday and a full month
         // name. A row is highlighted only when its date string matches this text exactly.
-        DateFormat df = new SimpleDateFormat("EEE d MMMM yyyy");
+        DateFormat df = new SimpleDateFormat("EEE d MMMM yyyy", Locale.ENGLISH);
         String currRow = df.format(new Date());
 
         // Objects.equals returns false for a null date entry instead of throwing.

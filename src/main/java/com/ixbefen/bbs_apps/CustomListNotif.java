@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -135,8 +136,8 @@ public class CustomListNotif extends ArrayAdapter<String> {
         }
 
         // This pattern uses an abbreviated month and no weekday. A notification's date string must
-        // use the same form in the default locale to be highlighted as today.
-        DateFormat df = new SimpleDateFormat("d MMM yyyy");
+        // use the same form, in English, to be highlighted as today.
+        DateFormat df = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH);
         Date now = new Date();
         String today = df.format(now);
         // Both strings are logged so a format mismatch between today's date and the row's date can

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -144,9 +145,9 @@ public class CustomListPrimaryAttendance extends ArrayAdapter<String> {
         }
 
         // This string must equal date[position] character for character: short day name, day of
-        // month without a leading zero, full month name, four-digit year. The pattern uses the
-        // device's default locale, so dates sent in another language never match.
-        String currentDateTime = new SimpleDateFormat("EEE d MMMM yyyy").format(new Date());
+        // month without a leading zero, full month name, four-digit year, in English whatever the
+        // device language.
+        String currentDateTime = new SimpleDateFormat("EEE d MMMM yyyy", Locale.ENGLISH).format(new Date());
 
         if (Objects.equals(currentDateTime,date[position])) {
             listViewItem.setBackgroundColor(Color.parseColor("#bbdefb"));

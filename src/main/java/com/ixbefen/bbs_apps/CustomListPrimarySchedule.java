@@ -16,6 +16,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -72,9 +73,9 @@ public class CustomListPrimarySchedule extends ArrayAdapter<String> {
         textStart.setText(start[position]+" - "+end[position]);
         textDate.setText(date[position]);
 
-        // Day and month names come from the device's default locale, and the day of month has no
-        // leading zero. Date strings from another locale never match.
-        DateFormat dateFormat = new SimpleDateFormat("EEEE, d MMMM yyyy");
+        // Day and month names are English whatever the device language, and the day of month has
+        // no leading zero. Date strings in another language never match.
+        DateFormat dateFormat = new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.ENGLISH);
         Date dt = new Date();
         // These two log lines are written for every row drawn.
         Log.d("NOW : ",dateFormat.format(dt));

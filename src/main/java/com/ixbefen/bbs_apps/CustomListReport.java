@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -117,10 +118,10 @@ public class CustomListReport extends ArrayAdapter<String> {
                     .into(imageholder);
         }
 
-        // Uses the device default locale, with the day unpadded and the month abbreviated. A date
+        // Uses English names, with the day unpadded and the month abbreviated. A date
         // entry must match this text exactly, month spelling included, for the row to be
         // highlighted.
-        @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("d MMM");
+        @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("d MMM", Locale.ENGLISH);
         Date date = new Date();
 
         Log.d("DATES : ", dateFormat.format(date) );

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -146,9 +147,9 @@ public class CustomListSecondaryAttendance extends ArrayAdapter<String> {
             }
         }
 
-        // Formats today in the default locale as abbreviated weekday, unpadded day, full month
+        // Formats today in English as abbreviated weekday, unpadded day, full month
         // name and four-digit year. Date entries must use exactly this text to be highlighted.
-        @SuppressLint("SimpleDateFormat") java.text.DateFormat dateFormat = new SimpleDateFormat("EEE d MMMM yyyy");
+        @SuppressLint("SimpleDateFormat") java.text.DateFormat dateFormat = new SimpleDateFormat("EEE d MMMM yyyy", Locale.ENGLISH);
         Date date = new Date();
 
         // Objects.equals also accepts a null date entry without throwing.

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -60,8 +61,8 @@ public class CustomListSecondarySchedule extends ArrayAdapter<String> {
 
         // Highlighting needs an exact text match, so server dates must use this form: full
         // weekday, comma, day without leading zero, full month name, four-digit year. It uses the
-        // default locale and time zone.
-        DateFormat df2 = new SimpleDateFormat("EEEE, d MMMM yyyy");
+        // English names and the default time zone.
+        DateFormat df2 = new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.ENGLISH);
         // This local variable shadows the field, so the row's date string is reached through
         // this.date below.
         Date date = new Date();

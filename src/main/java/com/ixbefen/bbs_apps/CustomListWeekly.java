@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.xml.sax.XMLReader;
@@ -94,8 +95,8 @@ public class CustomListWeekly extends ArrayAdapter<String> {
 
 
         // A row is highlighted only when date[position] equals today's date formatted with this
-        // pattern in the device's default locale, character for character.
-        SimpleDateFormat sdf = new SimpleDateFormat("E d MMM yyyy");
+        // pattern in English, character for character.
+        SimpleDateFormat sdf = new SimpleDateFormat("E d MMM yyyy", Locale.ENGLISH);
         Date resultdate = new Date();
         Log.d("DATES : ", sdf.format(resultdate));
         Log.d("DATE : ", date[position]);
