@@ -56,13 +56,13 @@ public class ArchievedActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_archieved);
 
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        listView = findViewById(R.id.listView);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
         Typeface ub = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(ub);

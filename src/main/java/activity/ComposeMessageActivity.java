@@ -51,13 +51,13 @@ public class ComposeMessageActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_compose);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        inputMessage = (EditText) findViewById(R.id.txtMessage);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        inputMessage = findViewById(R.id.txtMessage);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgNotifBottom = findViewById(R.id.imgNotifBottom);
+        imgMsg = findViewById(R.id.imgMsg);
 
         //Set Font
         Typeface MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");

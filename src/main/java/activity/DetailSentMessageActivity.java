@@ -51,13 +51,13 @@ public class DetailSentMessageActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_detailsentmessage);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        listView = findViewById(R.id.listView);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgNotifBottom = findViewById(R.id.imgNotifBottom);
+        imgMsg = findViewById(R.id.imgMsg);
 
         //Set Font
         Typeface MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");

@@ -79,14 +79,14 @@ public class JourneyActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery);
 
-        txtTitle = (TextView)findViewById(R.id.textTitle);
+        txtTitle = findViewById(R.id.textTitle);
 
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        listView = (ListView) findViewById(R.id.listView);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        listView = findViewById(R.id.listView);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(type);
         session = new SessionManager(getApplicationContext());

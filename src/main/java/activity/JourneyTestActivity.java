@@ -68,16 +68,16 @@ public class JourneyTestActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery_detail);
 
-        txtTitle = (TextView)findViewById(R.id.textTitle);
+        txtTitle = findViewById(R.id.textTitle);
 
         Intent intent2 = getIntent();
         String position = intent2.getStringExtra("act_id");
 
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(type);
         session = new SessionManager(getApplicationContext());
@@ -146,7 +146,7 @@ public class JourneyTestActivity extends AppCompatActivity {
         String child_name = session.getName();
         String student_id = session.getID();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         pDialog = new ProgressDialog(this);
         images = new ArrayList<>();
         images2 = new ArrayList<>();

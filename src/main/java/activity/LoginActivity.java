@@ -56,11 +56,11 @@ public class LoginActivity extends Activity {
         }
         setContentView(R.layout.activity_login);
 
-        TextView txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        inputEmail = (EditText) findViewById(R.id.inputEmail);
-        inputPassword = (EditText) findViewById(R.id.inputPassword);
-        Button btnLogin = (Button) findViewById(R.id.btnLogin);
-        listView = (ListView) findViewById(R.id.listView);
+        TextView txtTitleUp = findViewById(R.id.txtTitleUp);
+        inputEmail = findViewById(R.id.inputEmail);
+        inputPassword = findViewById(R.id.inputPassword);
+        Button btnLogin = findViewById(R.id.btnLogin);
+        listView = findViewById(R.id.listView);
         txtTitleUp.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf"));
 
         btnLogin.setOnClickListener(new View.OnClickListener() {

@@ -41,15 +41,15 @@ public class MessageChooseActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_messagechoose);
         // The title view shares the txtTitleUp id used by the other message screens.
-        txtTitle = (TextView) findViewById(R.id.txtTitleUp);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        btnCompose = (Button) findViewById(R.id.btnCompose);
-        btnInbox = (Button) findViewById(R.id.btnInbox);
-        btnSent = (Button) findViewById(R.id.btnSent);
+        txtTitle = findViewById(R.id.txtTitleUp);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgNotifBottom = findViewById(R.id.imgNotifBottom);
+        imgMsg = findViewById(R.id.imgMsg);
+        btnCompose = findViewById(R.id.btnCompose);
+        btnInbox = findViewById(R.id.btnInbox);
+        btnSent = findViewById(R.id.btnSent);
 
         // Session manager
         session = new SessionManager(getApplicationContext());

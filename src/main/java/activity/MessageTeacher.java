@@ -59,8 +59,8 @@ public class MessageTeacher extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.room_teacher);
 
-        listView = (ListView) findViewById(R.id.listView);
-        inputReply = (EditText) findViewById(R.id.textReply);
+        listView = findViewById(R.id.listView);
+        inputReply = findViewById(R.id.textReply);
 
         session = new SessionManager(getApplicationContext());
 
@@ -141,7 +141,7 @@ public class MessageTeacher extends Activity {
         session = new SessionManager(getApplicationContext());
         String android_id = session.getAndroid();
         String student_id = session.getID();
-        inputReply = (EditText) findViewById(R.id.txtSend);
+        inputReply = findViewById(R.id.txtSend);
         String reply = inputReply.getText().toString().trim();
         sendReply(reply, android_id, student_id);
         // The field is cleared as soon as the request is queued, before the server answers, so

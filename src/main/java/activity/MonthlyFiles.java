@@ -56,9 +56,9 @@ public class MonthlyFiles extends Activity {
         setContentView(R.layout.monthly_files);
 
 
-        listView = (ListView) findViewById(R.id.listView);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtNote = (TextView) findViewById(R.id.txtnote);
+        listView = findViewById(R.id.listView);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtNote = findViewById(R.id.txtnote);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(tf);
@@ -66,11 +66,11 @@ public class MonthlyFiles extends Activity {
 
         session = new SessionManager(getApplicationContext());
 
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        progressBar1 = findViewById(R.id.progressBar1);
 
         if (!session.isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));

@@ -52,16 +52,16 @@ public class NotificationActivity extends Activity {
 
         setContentView(R.layout.activity_notif);
 
-        txtNotif = (TextView) findViewById(R.id.textNotif);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        imgIcon = (ImageView) findViewById(R.id.imgIcon);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        txtNotif = findViewById(R.id.textNotif);
+        txtDate = findViewById(R.id.textDate);
+        imgIcon = findViewById(R.id.imgIcon);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgNotifBottom = findViewById(R.id.imgNotifBottom);
+        imgMsg = findViewById(R.id.imgMsg);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(tf);

@@ -56,13 +56,13 @@ public class PrimaryArchievedActivity extends Activity {
 
         setContentView(R.layout.activity_primaryarchieved);
 
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(font);
@@ -230,7 +230,7 @@ public class PrimaryArchievedActivity extends Activity {
     }
 
     public void ClickFiles(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         String url = ParsePrimaryArchievedJSON.file[position];
 

@@ -60,17 +60,17 @@ public class PrimaryAttendanceActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primary_attendance);
-        txtCheckIn = (TextView) findViewById(R.id.textCheckIn);
-        txtCheckOut = (TextView) findViewById(R.id.textCheckOut);
-        txtTemperature = (TextView) findViewById(R.id.textTemperature);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtCheckIn = findViewById(R.id.textCheckIn);
+        txtCheckOut = findViewById(R.id.textCheckOut);
+        txtTemperature = findViewById(R.id.textTemperature);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
         Typeface typeface=Typeface.createFromAsset(getAssets(),"fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(typeface);
 
@@ -251,7 +251,7 @@ public class PrimaryAttendanceActivity extends Activity {
      * The clicked View sits inside a list row. getPositionForView maps it back to that row.
      */
     public void myClickSick(View view) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(view);
         // The adapter's item at that position must be a String holding the absence ID, or this
         // cast throws.
@@ -275,7 +275,7 @@ public class PrimaryAttendanceActivity extends Activity {
     }
 
     public void myClickFamily(View view) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(view);
         final String absent_id = (String) listView.getItemAtPosition(position);
         new AlertDialog.Builder(this, R.style.MyDialogTheme)
@@ -295,7 +295,7 @@ public class PrimaryAttendanceActivity extends Activity {
     }
 
     public void myClickCall(View view) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(view);
         final String absent_id = (String) listView.getItemAtPosition(position);
         new AlertDialog.Builder(this, R.style.MyDialogTheme)

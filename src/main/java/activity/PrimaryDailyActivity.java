@@ -62,16 +62,16 @@ public class PrimaryDailyActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primarydaily);
-        txtAct = (TextView) findViewById(R.id.textActivity);
-        txtStart = (TextView) findViewById(R.id.textStart);
-        txtDay = (TextView) findViewById(R.id.textDay);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtAct = findViewById(R.id.textActivity);
+        txtStart = findViewById(R.id.textStart);
+        txtDay = findViewById(R.id.textDay);
+        txtTitle = findViewById(R.id.txtTitle);
+        listView = findViewById(R.id.listView);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
         session = new SessionManager(getApplicationContext());
 

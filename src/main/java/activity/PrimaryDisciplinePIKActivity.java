@@ -48,13 +48,13 @@ public class PrimaryDisciplinePIKActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primarydisciplinepik);
 
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton)findViewById(R.id.imgWA);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
-        txtTitle = (TextView)findViewById(R.id.txtTitleUp);
+        txtTitle = findViewById(R.id.txtTitleUp);
 
         Typeface customFont = Typeface.createFromAsset(getAssets(),"fonts/MyriadPro-Bold.otf");
 

@@ -57,20 +57,20 @@ public class PrimaryEventActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_primaryevent);
 
-		txtDate = (TextView) findViewById(R.id.textDate);
-		txtTitle = (TextView) findViewById(R.id.textTitle);
-		txtEvent = (TextView) findViewById(R.id.txtTitle);
-		txtStaff = (TextView) findViewById(R.id.textStaff);
-		txtClass = (TextView) findViewById(R.id.textClass);
-		txtEntry = (TextView) findViewById(R.id.textEntry);
-		txtDesc = (TextView) findViewById(R.id.textDesc);
+		txtDate = findViewById(R.id.textDate);
+		txtTitle = findViewById(R.id.textTitle);
+		txtEvent = findViewById(R.id.txtTitle);
+		txtStaff = findViewById(R.id.textStaff);
+		txtClass = findViewById(R.id.textClass);
+		txtEntry = findViewById(R.id.textEntry);
+		txtDesc = findViewById(R.id.textDesc);
 
-		imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-		listView = (ListView) findViewById(R.id.listView);
-		imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-		imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-		imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-		imgWa = (ImageButton) findViewById(R.id.imgWA);
+		imgLogout = findViewById(R.id.imgLogout);
+		listView = findViewById(R.id.listView);
+		imgDashboard = findViewById(R.id.imgDashboard);
+		imgSetting = findViewById(R.id.imgSetting);
+		imgMsg = findViewById(R.id.imgMsg);
+		imgWa = findViewById(R.id.imgWA);
 
 		// createFromAsset throws if the font file is missing from assets, which would stop
 		// onCreate here.

@@ -69,13 +69,13 @@ public class PrimaryJourneyActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primarygallery);
 
-        txtTitle = (TextView) findViewById(R.id.textTitle);
+        txtTitle = findViewById(R.id.textTitle);
 
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
 
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
 
@@ -148,7 +148,7 @@ public class PrimaryJourneyActivity extends AppCompatActivity {
         String name = session.getName();
         String id = session.getID();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         pDialog = new ProgressDialog(this);
         images = new ArrayList<>();

@@ -71,15 +71,15 @@ public class PrimaryJourneyTestActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primarygallery_detail);
 
-        txtTitle = (TextView) findViewById(R.id.textTitle);
+        txtTitle = findViewById(R.id.textTitle);
         Intent intent2 = getIntent();
         int actId = intent2.getExtras().getInt("act_id");
 
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
 
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
 
@@ -152,7 +152,7 @@ public class PrimaryJourneyTestActivity extends AppCompatActivity {
         String name = session.getName();
         String id = session.getID();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         pDialog = new ProgressDialog(this);
         images = new ArrayList<>();

@@ -59,14 +59,14 @@ public class PrimaryLetterActivity extends Activity {
 
         setContentView(R.layout.activity_primaryletter);
 
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        listInvoice = (ListView) findViewById(R.id.listInvoice);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        listInvoice = findViewById(R.id.listInvoice);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(font);
@@ -306,7 +306,7 @@ public class PrimaryLetterActivity extends Activity {
     }
 
     public void ClickAllow(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         final String letter_id = (String) listView.getItemAtPosition(position);
 
@@ -322,7 +322,7 @@ public class PrimaryLetterActivity extends Activity {
     }
 
     public void ClickNotAllow(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         final String letter_id = (String) listView.getItemAtPosition(position);
 
@@ -338,7 +338,7 @@ public class PrimaryLetterActivity extends Activity {
     }
 
     public void ClickFiles(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         String url = ParsePrimaryLetterJSON.file[position];
 

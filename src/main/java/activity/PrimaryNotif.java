@@ -68,13 +68,13 @@ public class PrimaryNotif extends Activity {
         setContentView(R.layout.activity_primarynotif);
 
 
-        txtTitle = (TextView)findViewById(R.id.txtTitle);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitle = findViewById(R.id.txtTitle);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(myTypeface);

@@ -65,18 +65,18 @@ public class PrimaryPinkPIKActivity extends Activity {
         // Hides the status bar for this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primarydisciplinepinkpik);
-        txtTitle = (TextView) findViewById(R.id.textTitle);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtStaff = (TextView) findViewById(R.id.textStaff);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtSummary = (TextView) findViewById(R.id.textSummary);
-        txtEntry = (TextView) findViewById(R.id.textEntry);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitle = findViewById(R.id.textTitle);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtStaff = findViewById(R.id.textStaff);
+        txtDate = findViewById(R.id.textDate);
+        txtSummary = findViewById(R.id.textSummary);
+        txtEntry = findViewById(R.id.textEntry);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
 
         Typeface face= Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
@@ -263,7 +263,7 @@ public class PrimaryPinkPIKActivity extends Activity {
      * control inside a list row.
      */
     public void ClickNoted(View view){
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // Finds which row holds the clicked control, so the same handler serves every row.
         int position = listView.getPositionForView(view);
         // The adapter's item at each position must be the discipline id as a String, or this cast

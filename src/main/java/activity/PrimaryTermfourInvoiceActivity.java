@@ -48,16 +48,16 @@ public class PrimaryTermfourInvoiceActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_primaryinvoice);
 
-        txtReport = (TextView) findViewById(R.id.textReport);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        btnBack = (Button) findViewById(R.id.btnBack);
-        btnArchieved = (Button) findViewById(R.id.btnArchieved);
+        txtReport = findViewById(R.id.textReport);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
+        btnBack = findViewById(R.id.btnBack);
+        btnArchieved = findViewById(R.id.btnArchieved);
 
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/MyriadPro-Bold.otf");

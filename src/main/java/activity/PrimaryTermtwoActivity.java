@@ -42,14 +42,14 @@ public class PrimaryTermtwoActivity extends Activity {
         setContentView(R.layout.activity_primarymonthly);
 
 
-        txtReport = (TextView) findViewById(R.id.textReport);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtReport = findViewById(R.id.textReport);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/MyriadPro-Bold.otf");
 

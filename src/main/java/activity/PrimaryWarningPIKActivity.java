@@ -62,18 +62,18 @@ public class PrimaryWarningPIKActivity extends Activity {
 
         setContentView(R.layout.activity_primarydisciplinewarningpik);
 
-        txtTitle = (TextView) findViewById(R.id.textTitle);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtStaff = (TextView) findViewById(R.id.textStaff);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtSummary = (TextView) findViewById(R.id.textSummary);
-        txtEntry = (TextView) findViewById(R.id.textEntry);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitle = findViewById(R.id.textTitle);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtStaff = findViewById(R.id.textStaff);
+        txtDate = findViewById(R.id.textDate);
+        txtSummary = findViewById(R.id.textSummary);
+        txtEntry = findViewById(R.id.textEntry);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(font);
@@ -241,7 +241,7 @@ public class PrimaryWarningPIKActivity extends Activity {
     }
 
     public void ClickNoted(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         final String discipline_id = (String) listView.getItemAtPosition(position);
 

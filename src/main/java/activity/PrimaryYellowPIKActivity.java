@@ -62,18 +62,18 @@ public class PrimaryYellowPIKActivity extends Activity {
         setContentView(R.layout.activity_primarydisciplineyellowpik);
 
         // Import all variables
-        txtTitle = (TextView) findViewById(R.id.textTitle);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtStaff = (TextView) findViewById(R.id.textStaff);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtSummary = (TextView) findViewById(R.id.textSummary);
-        txtEntry = (TextView) findViewById(R.id.textEntry);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
+        txtTitle = findViewById(R.id.textTitle);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtStaff = findViewById(R.id.textStaff);
+        txtDate = findViewById(R.id.textDate);
+        txtSummary = findViewById(R.id.textSummary);
+        txtEntry = findViewById(R.id.textEntry);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
 
         // createFromAsset throws if the font file is not in the app's assets, so this path must
         // match the bundled file.
@@ -281,7 +281,7 @@ public class PrimaryYellowPIKActivity extends Activity {
      * and getItemAtPosition returns null.
      */
     public void ClickNoted(View v) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(v);
         final String discipline_id = (String) listView.getItemAtPosition(position);
 

@@ -60,18 +60,18 @@ public class ReportActivity extends Activity {
         setContentView(R.layout.activity_report);
 
         // Import all variables
-        txtTitle = (TextView) findViewById(R.id.textTitle);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtStaff = (TextView) findViewById(R.id.textStaff);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtSummary = (TextView) findViewById(R.id.textSummary);
-        txtActivities = (TextView) findViewById(R.id.textActivity);
-        txtEntry = (TextView) findViewById(R.id.textEntry);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtTitle = findViewById(R.id.textTitle);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtStaff = findViewById(R.id.textStaff);
+        txtDate = findViewById(R.id.textDate);
+        txtSummary = findViewById(R.id.textSummary);
+        txtActivities = findViewById(R.id.textActivity);
+        txtEntry = findViewById(R.id.textEntry);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
 
         Typeface ITCAvantGardeStd_Bk = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(ITCAvantGardeStd_Bk);
@@ -227,7 +227,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -242,7 +242,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -257,7 +257,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -272,7 +272,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -287,7 +287,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -302,7 +302,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -317,7 +317,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -332,7 +332,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -347,7 +347,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -362,7 +362,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -377,7 +377,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
@@ -392,7 +392,7 @@ public class ReportActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
         session.getAndroid();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;

@@ -50,7 +50,7 @@ public class RoomTeacherActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.room_teacher);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         session = new SessionManager(getApplicationContext());
 
@@ -119,7 +119,7 @@ public class RoomTeacherActivity extends Activity {
         session = new SessionManager(getApplicationContext());
         String android_id = session.getAndroid();
         String student_id = session.getID();
-        inputReply = (EditText) findViewById(R.id.txtSend);
+        inputReply = findViewById(R.id.txtSend);
         String reply = inputReply.getText().toString().trim();
         sendReply(reply, android_id, student_id);
         inputReply.setText("");

@@ -57,14 +57,14 @@ public class SecondaryAtendanceActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_secondary_attendance);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
         Typeface typeface=Typeface.createFromAsset(getAssets(),"fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(typeface);
 
@@ -214,7 +214,7 @@ public class SecondaryAtendanceActivity extends Activity {
     }
 
     private void confirmAbsent(View view, String message, final String respond) {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         int position = listView.getPositionForView(view);
         final String absent_id = (String) listView.getItemAtPosition(position);
         new AlertDialog.Builder(this, R.style.MyDialogTheme)

@@ -63,19 +63,19 @@ public class SecondaryDisciplineBDGActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_secondarydiscipline);
-        txtTitle = (TextView) findViewById(R.id.textTitle);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtStaff = (TextView) findViewById(R.id.textStaff);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtSummary = (TextView) findViewById(R.id.textSummary);
-        txtEntry = (TextView) findViewById(R.id.textEntry);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        btnDownload = (Button) findViewById(R.id.btnDownload);
+        txtTitle = findViewById(R.id.textTitle);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtStaff = findViewById(R.id.textStaff);
+        txtDate = findViewById(R.id.textDate);
+        txtSummary = findViewById(R.id.textSummary);
+        txtEntry = findViewById(R.id.textEntry);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgWa = findViewById(R.id.imgWA);
+        btnDownload = findViewById(R.id.btnDownload);
         //Get font
         String Bahij_Helvetica_Neue_Bold = "fonts/MyriadPro-Bold.otf";
 //set font for specific textview instead whole activity

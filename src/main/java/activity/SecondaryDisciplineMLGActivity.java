@@ -69,20 +69,20 @@ public class SecondaryDisciplineMLGActivity extends Activity{
 
         setContentView(R.layout.activity_secondarydiscipline);
 
-        txtTitle=(TextView) findViewById(R.id.textTitle);
-        txtTitleUp=(TextView) findViewById(R.id.txtTitleUp);
-        txtStaff=(TextView) findViewById(R.id.textStaff);
-        txtDate=(TextView) findViewById(R.id.textDate);
-        txtSummary=(TextView) findViewById(R.id.textSummary);
-        txtEntry=(TextView) findViewById(R.id.textEntry);
+        txtTitle=findViewById(R.id.textTitle);
+        txtTitleUp=findViewById(R.id.txtTitleUp);
+        txtStaff=findViewById(R.id.textStaff);
+        txtDate=findViewById(R.id.textDate);
+        txtSummary=findViewById(R.id.textSummary);
+        txtEntry=findViewById(R.id.textEntry);
 
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout=(ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard=(ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting=(ImageButton) findViewById(R.id.imgSetting);
-        imgMsg=(ImageButton) findViewById(R.id.imgMsg);
-        imgWa=(ImageButton) findViewById(R.id.imgWA);
-        btnDownload=(Button) findViewById(R.id.btnDownload);
+        listView = findViewById(R.id.listView);
+        imgLogout=findViewById(R.id.imgLogout);
+        imgDashboard=findViewById(R.id.imgDashboard);
+        imgSetting=findViewById(R.id.imgSetting);
+        imgMsg=findViewById(R.id.imgMsg);
+        imgWa=findViewById(R.id.imgWA);
+        btnDownload=findViewById(R.id.btnDownload);
 
         //Change title font
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/MyriadPro-Bold.otf");

@@ -62,22 +62,22 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_secondarydiscipline);
 
-		txtTitle = (TextView) findViewById(R.id.textTitle);
-		txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-		txtStaff = (TextView) findViewById(R.id.textStaff);
-		txtDate = (TextView) findViewById(R.id.textDate);
-		txtSummary = (TextView) findViewById(R.id.textSummary);
-		txtEntry = (TextView) findViewById(R.id.textEntry);
-		imgLogout = (ImageButton) findViewById(R.id.imgLogout);
+		txtTitle = findViewById(R.id.textTitle);
+		txtTitleUp = findViewById(R.id.txtTitleUp);
+		txtStaff = findViewById(R.id.textStaff);
+		txtDate = findViewById(R.id.textDate);
+		txtSummary = findViewById(R.id.textSummary);
+		txtEntry = findViewById(R.id.textEntry);
+		imgLogout = findViewById(R.id.imgLogout);
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 
-		imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-		imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-		imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-		imgWa = (ImageButton) findViewById(R.id.imgWA);
+		imgDashboard = findViewById(R.id.imgDashboard);
+		imgSetting = findViewById(R.id.imgSetting);
+		imgMsg = findViewById(R.id.imgMsg);
+		imgWa = findViewById(R.id.imgWA);
 
-		btnDownload = (Button) findViewById(R.id.btnDownload);
+		btnDownload = findViewById(R.id.btnDownload);
 
 		Typeface myFont = Typeface.createFromAsset(getAssets(),
 				"fonts/MyriadPro-Bold.otf");
@@ -277,7 +277,7 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 	}
 	
 	public void ClickNoted(View view) {
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		int position = listView.getPositionForView(view);
 		final String discipline_id = (String) listView.getItemAtPosition(position);
 		final String respond = "1";
@@ -298,7 +298,7 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 	} 
 	
 	public void ClickCall(View view) {
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		int position = listView.getPositionForView(view);
 		final String discipline_id = (String) listView.getItemAtPosition(position);
 		final String respond = "2";

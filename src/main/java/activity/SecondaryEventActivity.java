@@ -54,21 +54,21 @@ public class SecondaryEventActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_secondaryevent);
-        txtDate=(TextView)findViewById(R.id.textDate);
-        txtTitle=(TextView)findViewById(R.id.textTitle);
+        txtDate=findViewById(R.id.textDate);
+        txtTitle=findViewById(R.id.textTitle);
         // txtEvent is bound to the view with id txtTitle, while txtTitle is bound to textTitle.
         // The two names are easy to swap.
-        txtEvent=(TextView)findViewById(R.id.txtTitle);
-        txtStaff=(TextView)findViewById(R.id.textStaff);
-        txtClass=(TextView)findViewById(R.id.textClass);
-        txtEntry=(TextView)findViewById(R.id.textEntry);
-        txtDesc=(TextView)findViewById(R.id.textDesc);
-        imgLogout = (ImageButton)findViewById(R.id.imgLogout);
-        listView = (ListView)findViewById(R.id.listView);
-        imgDashboard=(ImageButton)findViewById(R.id.imgDashboard);
-        imgSetting=(ImageButton)findViewById(R.id.imgSetting);
-        imgMsg=(ImageButton)findViewById(R.id.imgMsg);
-        imgWa=(ImageButton)findViewById(R.id.imgWA);
+        txtEvent=findViewById(R.id.txtTitle);
+        txtStaff=findViewById(R.id.textStaff);
+        txtClass=findViewById(R.id.textClass);
+        txtEntry=findViewById(R.id.textEntry);
+        txtDesc=findViewById(R.id.textDesc);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard=findViewById(R.id.imgDashboard);
+        imgSetting=findViewById(R.id.imgSetting);
+        imgMsg=findViewById(R.id.imgMsg);
+        imgWa=findViewById(R.id.imgWA);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtEvent.setTypeface(font);
         session = new SessionManager(getApplicationContext());

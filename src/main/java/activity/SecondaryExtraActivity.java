@@ -54,17 +54,17 @@ public class SecondaryExtraActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_secondaryextra);
-        txtAct=(TextView)findViewById(R.id.textActivity);
-        txtStart=(TextView)findViewById(R.id.textStart);
-        txtDay=(TextView)findViewById(R.id.textDay);
+        txtAct=findViewById(R.id.textActivity);
+        txtStart=findViewById(R.id.textStart);
+        txtDay=findViewById(R.id.textDay);
         // The header view has id txtTitle, and it is the only view that gets the bold asset font.
-        txtTitle=(TextView)findViewById(R.id.txtTitle);
-        listView = (ListView)findViewById(R.id.listView);
-        imgLogout=(ImageButton)findViewById(R.id.imgLogout);
-        imgDashboard=(ImageButton)findViewById(R.id.imgDashboard);
-        imgSetting=(ImageButton)findViewById(R.id.imgSetting);
-        imgWa=(ImageButton)findViewById(R.id.imgWA);
-        imgMsg=(ImageButton)findViewById(R.id.imgMsg);
+        txtTitle=findViewById(R.id.txtTitle);
+        listView = findViewById(R.id.listView);
+        imgLogout=findViewById(R.id.imgLogout);
+        imgDashboard=findViewById(R.id.imgDashboard);
+        imgSetting=findViewById(R.id.imgSetting);
+        imgWa=findViewById(R.id.imgWA);
+        imgMsg=findViewById(R.id.imgMsg);
         session = new SessionManager(getApplicationContext());
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitle.setTypeface(font);

@@ -59,7 +59,7 @@ public class SecondaryNewGal extends AppCompatActivity {
         // "null".
         String url = "https://portal.example/mobile/android_secondary/apps_gal.php?student_id=" + id;
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         pDialog = new ProgressDialog(this);
         images = new ArrayList<>();
         mAdapter = new GalleryAdapter(getApplicationContext(), images);

@@ -39,15 +39,15 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_secondaryinvoice);
-        txtReport = (TextView) findViewById(R.id.textReport);
-        txtTitleUp = (TextView)findViewById(R.id.txtTitleUp);
-        webview = (WebView)findViewById(R.id.webview);
-        imgLogout = (ImageButton)findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton)findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton)findViewById(R.id.imgSetting);
-        imgWa = (ImageButton)findViewById(R.id.imgWA);
-        imgMsg = (ImageButton)findViewById(R.id.imgMsg);
+        txtReport = findViewById(R.id.textReport);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        webview = findViewById(R.id.webview);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
         Random r = new Random();
 

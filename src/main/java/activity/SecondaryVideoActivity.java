@@ -55,15 +55,15 @@ public class SecondaryVideoActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_secondaryvideo);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        txtFrom = (TextView) findViewById(R.id.textFrom);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        txtFrom = findViewById(R.id.textFrom);
+        txtDate = findViewById(R.id.textDate);
+        listView = findViewById(R.id.listView);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgWa = findViewById(R.id.imgWA);
+        imgMsg = findViewById(R.id.imgMsg);
 
 
 

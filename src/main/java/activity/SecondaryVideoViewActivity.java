@@ -27,8 +27,8 @@ public class SecondaryVideoViewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_secondaryvideoview);
 
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        videoView = findViewById(R.id.videoView);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(font);
 

@@ -50,17 +50,17 @@ public class SentMessageActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sentmessage);
 
-        txtFrom = (TextView) findViewById(R.id.textFrom);
-        txtDate = (TextView) findViewById(R.id.textDate);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        txtFrom = findViewById(R.id.textFrom);
+        txtDate = findViewById(R.id.textDate);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
 
 
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        listView = (ListView) findViewById(R.id.listView);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgNotifBottom = (ImageButton) findViewById(R.id.imgNotifBottom);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
+        imgLogout = findViewById(R.id.imgLogout);
+        listView = findViewById(R.id.listView);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgNotifBottom = findViewById(R.id.imgNotifBottom);
+        imgMsg = findViewById(R.id.imgMsg);
 
         Typeface MyFont = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(MyFont);

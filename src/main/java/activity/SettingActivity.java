@@ -45,15 +45,15 @@ public class SettingActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting);
 
-        txtName = (TextView) findViewById(R.id.textName);
-        txtEmail = (TextView) findViewById(R.id.textEmail);
-        txtChild = (TextView) findViewById(R.id.textChild);
-        txtClass = (TextView) findViewById(R.id.textClass);
-        listView = (ListView) findViewById(R.id.listView);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
+        txtName = findViewById(R.id.textName);
+        txtEmail = findViewById(R.id.textEmail);
+        txtChild = findViewById(R.id.textChild);
+        txtClass = findViewById(R.id.textClass);
+        listView = findViewById(R.id.listView);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(tf);

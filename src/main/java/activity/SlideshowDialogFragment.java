@@ -41,11 +41,11 @@ public class SlideshowDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image_slider, container, false);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        lblCount = (TextView) v.findViewById(R.id.lbl_count);
-        lblTitle = (TextView) v.findViewById(R.id.title);
-        lblDate = (TextView) v.findViewById(R.id.date);
-        lblDesc = (TextView) v.findViewById(R.id.textDesc);
+        viewPager = v.findViewById(R.id.viewpager);
+        lblCount = v.findViewById(R.id.lbl_count);
+        lblTitle = v.findViewById(R.id.title);
+        lblDate = v.findViewById(R.id.date);
+        lblDesc = v.findViewById(R.id.textDesc);
 
         images = (ArrayList<Image2>) getArguments().getSerializable("images2");
         int selectedPosition = getArguments().getInt("position");
@@ -79,7 +79,7 @@ public class SlideshowDialogFragment extends DialogFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.image_fullscreen_preview, container, false);
-            ImageView imageViewPreview = (ImageView) view.findViewById(R.id.image_preview);
+            ImageView imageViewPreview = view.findViewById(R.id.image_preview);
             Glide.with(getActivity()).load(images.get(position).getAll()).thumbnail(0.5f).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewPreview);
             container.addView(view);

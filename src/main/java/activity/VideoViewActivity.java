@@ -26,8 +26,8 @@ public class VideoViewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_videoview);
 
-        txtTitleUp = (TextView) findViewById(R.id.txtTitleUp);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        txtTitleUp = findViewById(R.id.txtTitleUp);
+        videoView = findViewById(R.id.videoView);
 
         Typeface ub = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
         txtTitleUp.setTypeface(ub);
