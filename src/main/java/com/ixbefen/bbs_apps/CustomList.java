@@ -47,17 +47,17 @@ public class CustomList extends ArrayAdapter<String>{
         // over from an earlier row.
         View listViewItem = inflater.inflate(R.layout.list_view_layout, null, true);
 
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textCheckIn = (TextView) listViewItem.findViewById(R.id.textCheckIn);
-        TextView textCheckOut = (TextView) listViewItem.findViewById(R.id.textCheckOut);
-        TextView textTemperature = (TextView) listViewItem.findViewById(R.id.textTemperature);
-        TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textIn = (TextView) listViewItem.findViewById(R.id.textIn);
-        TextView textOut = (TextView) listViewItem.findViewById(R.id.textOut);
-        TextView textTemp = (TextView) listViewItem.findViewById(R.id.textTemp);
-        TextView textStat = (TextView) listViewItem.findViewById(R.id.textStat);
-        ImageView imgChild = (ImageView) listViewItem.findViewById(R.id.imgChild);
-        TextView textAtt = (TextView) listViewItem.findViewById(R.id.textAtt);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textCheckIn = listViewItem.findViewById(R.id.textCheckIn);
+        TextView textCheckOut = listViewItem.findViewById(R.id.textCheckOut);
+        TextView textTemperature = listViewItem.findViewById(R.id.textTemperature);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textIn = listViewItem.findViewById(R.id.textIn);
+        TextView textOut = listViewItem.findViewById(R.id.textOut);
+        TextView textTemp = listViewItem.findViewById(R.id.textTemp);
+        TextView textStat = listViewItem.findViewById(R.id.textStat);
+        ImageView imgChild = listViewItem.findViewById(R.id.imgChild);
+        TextView textAtt = listViewItem.findViewById(R.id.textAtt);
 
         // Values go into the HTML unescaped, so markup characters in them are rendered as markup.
         // Check-in and check-out both credit the same staff entry.

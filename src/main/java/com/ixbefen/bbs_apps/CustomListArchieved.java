@@ -33,9 +33,9 @@ public class CustomListArchieved extends ArrayAdapter<String>{
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_archieved, null, true);
 
-        TextView textTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView textAnswer = (TextView) listViewItem.findViewById(R.id.textAnswer);
-        Button btnFiles = (Button) listViewItem.findViewById(R.id.btnFiles);
+        TextView textTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView textAnswer = listViewItem.findViewById(R.id.textAnswer);
+        Button btnFiles = listViewItem.findViewById(R.id.btnFiles);
 
         textTitle.setText(this.title[position]);
 

@@ -48,11 +48,11 @@ public class CustomListChoose extends ArrayAdapter<String> {
         // for one row carries over to another.
         singleItem = inflater.inflate(R.layout.list_view_choose, null, true);
 
-        TextView textName = (TextView) singleItem.findViewById(R.id.textName);
-        TextView textLevel = (TextView) singleItem.findViewById(R.id.textLevel);
-        TextView textCamp = (TextView) singleItem.findViewById(R.id.textCamp);
-        ImageView imgIcon = (ImageView) singleItem.findViewById(R.id.imgIcon);
-        ImageView imgProfile = (ImageView) singleItem.findViewById(R.id.imgIcon);
+        TextView textName = singleItem.findViewById(R.id.textName);
+        TextView textLevel = singleItem.findViewById(R.id.textLevel);
+        TextView textCamp = singleItem.findViewById(R.id.textCamp);
+        ImageView imgIcon = singleItem.findViewById(R.id.imgIcon);
+        ImageView imgProfile = singleItem.findViewById(R.id.imgIcon);
 
         // levelid picks both the photo folder and the label. "1"-"2" gives Primary, "3"-"6"
         // Primary36, "7"-"17" Secondary, and "18", "19", "20", "23" Preschool. Any other code,

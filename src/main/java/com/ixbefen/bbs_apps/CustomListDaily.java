@@ -51,9 +51,9 @@ public class CustomListDaily extends ArrayAdapter<String> {
 
         singleItem = inflater.inflate(R.layout.list_view_daily, null, true);
 
-        TextView textDay = (TextView) singleItem.findViewById(R.id.textDay);
-        TextView textActivity = (TextView) singleItem.findViewById(R.id.textActivity);
-        TextView textStart = (TextView) singleItem.findViewById(R.id.textStart);
+        TextView textDay = singleItem.findViewById(R.id.textDay);
+        TextView textActivity = singleItem.findViewById(R.id.textActivity);
+        TextView textStart = singleItem.findViewById(R.id.textStart);
 
         // Row 0 has no previous row, so it always shows its day name. hari is -1 here and must not
         // be used as an index.

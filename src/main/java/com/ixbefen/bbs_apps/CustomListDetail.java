@@ -43,11 +43,11 @@ public class CustomListDetail extends ArrayAdapter<String>
 
         singleItem = inflater.inflate(R.layout.list_view_detail, null, true);
 
-        TextView textDate = (TextView) singleItem.findViewById(R.id.textDate);
-        TextView textFrom = (TextView) singleItem.findViewById(R.id.textFrom);
-        TextView textMsg = (TextView) singleItem.findViewById(R.id.textMsg);
-        TextView textStatusT = (TextView) singleItem.findViewById(R.id.textStatusT);
-        TextView tv1 = (TextView) singleItem.findViewById(R.id.textView17);
+        TextView textDate = singleItem.findViewById(R.id.textDate);
+        TextView textFrom = singleItem.findViewById(R.id.textFrom);
+        TextView textMsg = singleItem.findViewById(R.id.textMsg);
+        TextView textStatusT = singleItem.findViewById(R.id.textStatusT);
+        TextView tv1 = singleItem.findViewById(R.id.textView17);
 
         textDate.setText(date[position]);
         textMsg.setText(message[position]);

@@ -37,7 +37,7 @@ public class CustomListEnableReport extends ArrayAdapter<String> {
 
         singleItem = inflater.inflate(R.layout.list_view_progress, null, true);
 
-        Button btn1 = (Button) singleItem.findViewById(R.id.btn1);
+        Button btn1 = singleItem.findViewById(R.id.btn1);
 
          // Any other value, "0" included, removes the button with GONE. A null entry throws.
          if (lock[position].equals("1")){

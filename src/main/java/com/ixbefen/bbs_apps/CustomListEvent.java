@@ -42,20 +42,20 @@ public class CustomListEvent extends ArrayAdapter<String> {
 
         singleItem = inflater.inflate(R.layout.list_view_event, null, true);
 
-        TextView textDate = (TextView) singleItem.findViewById(R.id.textDate);
-        TextView textTitle = (TextView) singleItem.findViewById(R.id.textTitle);
-        TextView textStaff = (TextView) singleItem.findViewById(R.id.textStaff);
-        TextView textClass = (TextView) singleItem.findViewById(R.id.textClass);
-        TextView textEntry = (TextView) singleItem.findViewById(R.id.textEntry);
-        TextView textDesc = (TextView) singleItem.findViewById(R.id.textDesc);
+        TextView textDate = singleItem.findViewById(R.id.textDate);
+        TextView textTitle = singleItem.findViewById(R.id.textTitle);
+        TextView textStaff = singleItem.findViewById(R.id.textStaff);
+        TextView textClass = singleItem.findViewById(R.id.textClass);
+        TextView textEntry = singleItem.findViewById(R.id.textEntry);
+        TextView textDesc = singleItem.findViewById(R.id.textDesc);
         // These six views keep their text from the layout and only get a typeface here. The names
         // do not follow id order: first, third and fifth are ids 13, 14 and 18.
-        TextView first = (TextView) singleItem.findViewById(R.id.textView13);
-        TextView second = (TextView) singleItem.findViewById(R.id.textView15);
-        TextView third = (TextView) singleItem.findViewById(R.id.textView14);
-        TextView fourth = (TextView) singleItem.findViewById(R.id.textView16);
-        TextView fifth = (TextView) singleItem.findViewById(R.id.textView18);
-        TextView sixth = (TextView) singleItem.findViewById(R.id.textView19);
+        TextView first = singleItem.findViewById(R.id.textView13);
+        TextView second = singleItem.findViewById(R.id.textView15);
+        TextView third = singleItem.findViewById(R.id.textView14);
+        TextView fourth = singleItem.findViewById(R.id.textView16);
+        TextView fifth = singleItem.findViewById(R.id.textView18);
+        TextView sixth = singleItem.findViewById(R.id.textView19);
 
         textDate.setText(date[position]);
         textTitle.setText(title[position]);

@@ -47,10 +47,10 @@ public class CustomListInvoice extends ArrayAdapter<String> {
 
         singleItem = inflater.inflate(R.layout.list_view_invoice, null, true);
 
-        Button btn1 = (Button) singleItem.findViewById(R.id.btn1);
-        Button btn2 = (Button) singleItem.findViewById(R.id.btn2);
-        Button btn3 = (Button) singleItem.findViewById(R.id.btn3);
-        Button btn4 = (Button) singleItem.findViewById(R.id.btn4);
+        Button btn1 = singleItem.findViewById(R.id.btn1);
+        Button btn2 = singleItem.findViewById(R.id.btn2);
+        Button btn3 = singleItem.findViewById(R.id.btn3);
+        Button btn4 = singleItem.findViewById(R.id.btn4);
 
         // The terms are checked independently. For example, term1 "1", term2 "0", term3 "1" and
         // term4 "0" show only t1 and t3. GONE removes the hidden buttons from the layout, so the

@@ -53,11 +53,11 @@ public class CustomListJourney extends ArrayAdapter<String>
 
         singleItem = inflater.inflate(R.layout.list_view_gallery, null, true);
 
-        TextView textDate = (TextView) singleItem.findViewById(R.id.textDate);
-        TextView textTitle = (TextView) singleItem.findViewById(R.id.textTitle);
-        ImageView img1 = (ImageView) singleItem.findViewById(R.id.thumbnail);
-        ImageView img2 = (ImageView) singleItem.findViewById(R.id.thumbnail2);
-        ImageView img3 = (ImageView) singleItem.findViewById(R.id.thumbnail3);
+        TextView textDate = singleItem.findViewById(R.id.textDate);
+        TextView textTitle = singleItem.findViewById(R.id.textTitle);
+        ImageView img1 = singleItem.findViewById(R.id.thumbnail);
+        ImageView img2 = singleItem.findViewById(R.id.thumbnail2);
+        ImageView img3 = singleItem.findViewById(R.id.thumbnail3);
 
         // Date and title share textDate; date "D" with title "Trip" shows "D | Trip". textTitle
         // only gets a typeface, not text.

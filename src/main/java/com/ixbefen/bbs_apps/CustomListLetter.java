@@ -38,13 +38,13 @@ public class CustomListLetter extends ArrayAdapter<String>{
 
         singleItem = inflater.inflate(R.layout.list_view_letter, null, true);
 
-        TextView title_letter = (TextView) singleItem.findViewById(R.id.textTitle);
-        Button BTnAllow = (Button) singleItem.findViewById(R.id.btnAllow);
-        Button BTnNotAllow = (Button) singleItem.findViewById(R.id.btnNotAllow);
-        Button BTnFiles = (Button) singleItem.findViewById(R.id.btnFiles);
-        TextView tv1 = (TextView) singleItem.findViewById(R.id.textNotAllow);
-        TextView tv2 = (TextView) singleItem.findViewById(R.id.textAllow);
-        TextView tv3 = (TextView) singleItem.findViewById(R.id.textDownload);
+        TextView title_letter = singleItem.findViewById(R.id.textTitle);
+        Button BTnAllow = singleItem.findViewById(R.id.btnAllow);
+        Button BTnNotAllow = singleItem.findViewById(R.id.btnNotAllow);
+        Button BTnFiles = singleItem.findViewById(R.id.btnFiles);
+        TextView tv1 = singleItem.findViewById(R.id.textNotAllow);
+        TextView tv2 = singleItem.findViewById(R.id.textAllow);
+        TextView tv3 = singleItem.findViewById(R.id.textDownload);
 
         title_letter.setText(title[position]);
 

@@ -41,9 +41,9 @@ public class CustomListMeal extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_meal, null, true);
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView snacks = (TextView) listViewItem.findViewById(R.id.textBreakfast);
-        TextView title = (TextView) listViewItem.findViewById(R.id.textView11);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView snacks = listViewItem.findViewById(R.id.textBreakfast);
+        TextView title = listViewItem.findViewById(R.id.textView11);
 
         txtDate.setText(date[position]);
         snacks.setText(snack[position]);

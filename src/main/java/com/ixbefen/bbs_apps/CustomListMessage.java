@@ -39,10 +39,10 @@ public class CustomListMessage extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_message, null, true);
 
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView txtSender = (TextView) listViewItem.findViewById(R.id.textFrom);
-        TextView txtMessage = (TextView) listViewItem.findViewById(R.id.textMsg);
-        TextView statusT = (TextView) listViewItem.findViewById(R.id.textStatusT);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView txtSender = listViewItem.findViewById(R.id.textFrom);
+        TextView txtMessage = listViewItem.findViewById(R.id.textMsg);
+        TextView statusT = listViewItem.findViewById(R.id.textStatusT);
 
 
         txtDate.setText(date[position]);

@@ -55,14 +55,14 @@ public class CustomListMonthly extends ArrayAdapter<String>{
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_monthly, null, true);
 
-        TextView txtComment = (TextView) listViewItem.findViewById(R.id.textComment);
-        TextView txtStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView txtMonth = (TextView) listViewItem.findViewById(R.id.textMonth);
-        TextView txtEntry = (TextView) listViewItem.findViewById(R.id.textEntry);
-        TextView txtClassName = (TextView) listViewItem.findViewById(R.id.textClassName);
-        Button btn = (Button) listViewItem.findViewById(R.id.btn3);
+        TextView txtComment = listViewItem.findViewById(R.id.textComment);
+        TextView txtStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView txtMonth = listViewItem.findViewById(R.id.textMonth);
+        TextView txtEntry = listViewItem.findViewById(R.id.textEntry);
+        TextView txtClassName = listViewItem.findViewById(R.id.textClassName);
+        Button btn = listViewItem.findViewById(R.id.btn3);
 
-        ImageView imgReport = (ImageView) listViewItem.findViewById(R.id.imgReport);
+        ImageView imgReport = listViewItem.findViewById(R.id.imgReport);
 
         // month holds the month number as text, "1" to "12". Any other value, including a padded
         // "01", sets no heading, so the layout's own text stays.

@@ -41,9 +41,9 @@ public class CustomListMonthlyDetail extends ArrayAdapter<String>{
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_monthlydetail, null, true);
 
-        TextView txtSubject = (TextView) listViewItem.findViewById(R.id.textSubject);
-        TextView txtMark = (TextView) listViewItem.findViewById(R.id.textMark);
-        TextView txtName = (TextView) listViewItem.findViewById(R.id.textName);
+        TextView txtSubject = listViewItem.findViewById(R.id.textSubject);
+        TextView txtMark = listViewItem.findViewById(R.id.textMark);
+        TextView txtName = listViewItem.findViewById(R.id.textName);
 
         // The first row has no previous row to compare with, so it always shows its subject
         // heading.

@@ -48,15 +48,15 @@ public class CustomListNotif extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_notif, null, true);
 
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView txtNotif = (TextView) listViewItem.findViewById(R.id.textNotif);
-        ImageView imgIcon = (ImageView) listViewItem.findViewById(R.id.imgIcon);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView txtNotif = listViewItem.findViewById(R.id.textNotif);
+        ImageView imgIcon = listViewItem.findViewById(R.id.imgIcon);
 
         // Adding the char ' ' to a String appends a space, giving "date time".
         txtDate.setText(date[position] + ' ' +time[position]);
         txtNotif.setText(notif[position]);
 
-        ImageView img = (ImageView) listViewItem.findViewById(R.id.imgIcon);
+        ImageView img = listViewItem.findViewById(R.id.imgIcon);
 
         // Icon codes 1 to 8, 11 and 12 each load their own image. Any other code, including 9 and
         // 10, leaves the ImageView as the layout defines it.

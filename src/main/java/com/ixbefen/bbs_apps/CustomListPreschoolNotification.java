@@ -33,8 +33,8 @@ public class CustomListPreschoolNotification extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_preschool_notification, null, true);
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView txtDes = (TextView) listViewItem.findViewById(R.id.textDesc);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView txtDes = listViewItem.findViewById(R.id.textDesc);
 
         txtDate.setText(date[position]);
         txtDes.setText(desc[position]);

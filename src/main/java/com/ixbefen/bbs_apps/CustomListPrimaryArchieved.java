@@ -38,9 +38,9 @@ public class CustomListPrimaryArchieved extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_archieved, null, true);
 
-        TextView txtTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView txtAnswer = (TextView) listViewItem.findViewById(R.id.textAnswer);
-        Button btn = (Button)listViewItem.findViewById(R.id.btnFiles);
+        TextView txtTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView txtAnswer = listViewItem.findViewById(R.id.textAnswer);
+        Button btn = listViewItem.findViewById(R.id.btnFiles);
 
 
         txtTitle.setText(title[position]);

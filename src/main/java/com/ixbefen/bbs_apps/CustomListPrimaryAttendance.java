@@ -52,19 +52,19 @@ public class CustomListPrimaryAttendance extends ArrayAdapter<String> {
         // visibility or colour from an earlier row carries over. The branches below only ever hide
         // views.
         View listViewItem = inflater.inflate(R.layout.list_view_primary_layout, null, true);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textCheckIn = (TextView) listViewItem.findViewById(R.id.textCheckIn);
-        TextView textCheckOut = (TextView) listViewItem.findViewById(R.id.textCheckOut);
-        TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textIn = (TextView) listViewItem.findViewById(R.id.textIn);
-        TextView textOut = (TextView) listViewItem.findViewById(R.id.textOut);
-        TextView textStat = (TextView) listViewItem.findViewById(R.id.textStat);
-        final TextView txtResponds = (TextView) listViewItem.findViewById(R.id.txtRespond);
-        final Button btnSick= (Button) listViewItem.findViewById(R.id.btnSick);
-        final Button btnFamily= (Button) listViewItem.findViewById(R.id.btnFamily);
-        final Button btnCall= (Button) listViewItem.findViewById(R.id.btnCall);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textCheckIn = listViewItem.findViewById(R.id.textCheckIn);
+        TextView textCheckOut = listViewItem.findViewById(R.id.textCheckOut);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textIn = listViewItem.findViewById(R.id.textIn);
+        TextView textOut = listViewItem.findViewById(R.id.textOut);
+        TextView textStat = listViewItem.findViewById(R.id.textStat);
+        final TextView txtResponds = listViewItem.findViewById(R.id.txtRespond);
+        final Button btnSick= listViewItem.findViewById(R.id.btnSick);
+        final Button btnFamily= listViewItem.findViewById(R.id.btnFamily);
+        final Button btnCall= listViewItem.findViewById(R.id.btnCall);
 
-        final TextView textAtt = (TextView) listViewItem.findViewById(R.id.textAtt);
+        final TextView textAtt = listViewItem.findViewById(R.id.textAtt);
 
 
 

@@ -46,9 +46,9 @@ public class CustomListPrimaryDaily extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_daily, null, true);
 
-        TextView textDay = (TextView) listViewItem.findViewById(R.id.textDay);
-        TextView textActivity = (TextView) listViewItem.findViewById(R.id.textActivity);
-        TextView textStart = (TextView) listViewItem.findViewById(R.id.textStart);
+        TextView textDay = listViewItem.findViewById(R.id.textDay);
+        TextView textActivity = listViewItem.findViewById(R.id.textActivity);
+        TextView textStart = listViewItem.findViewById(R.id.textStart);
 
 
         // The first row always gets a header when its code is 1 to 5. hari is set here but not

@@ -45,9 +45,9 @@ public class CustomListPrimaryDiscipline extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_primary_discipline, null, true);
 
 
-        final TextView textViewName = (TextView) listViewItem.findViewById(R.id.textComment);
-        final TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-      final TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
+        final TextView textViewName = listViewItem.findViewById(R.id.textComment);
+        final TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+      final TextView textDate = listViewItem.findViewById(R.id.textDate);
 
         System.out.print( "AAAAAAA");
         textViewName.setText(description[position]);

@@ -44,10 +44,10 @@ public class CustomListPrimaryEnableReport extends ArrayAdapter<String> {
         // for another.
         View listViewItem = inflater.inflate(R.layout.list_view_primary_progress, null, true);
 
-        final Button btn1= (Button) listViewItem.findViewById(R.id.btn1);
-        final Button btn2= (Button) listViewItem.findViewById(R.id.btn2);
-        final Button btn3= (Button) listViewItem.findViewById(R.id.btn3);
-        final Button btn4= (Button) listViewItem.findViewById(R.id.btn4);
+        final Button btn1= listViewItem.findViewById(R.id.btn1);
+        final Button btn2= listViewItem.findViewById(R.id.btn2);
+        final Button btn3= listViewItem.findViewById(R.id.btn3);
+        final Button btn4= listViewItem.findViewById(R.id.btn4);
 
         // Only the exact string "1" shows a term's button with its image. Any other value, "0" or
         // empty included, removes the button with GONE so the remaining buttons close the gap. A

@@ -47,9 +47,9 @@ public class CustomListPrimaryExtra extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_extra, null, true);
 
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textActivity = (TextView) listViewItem.findViewById(R.id.textSubject);
-        TextView textStart = (TextView) listViewItem.findViewById(R.id.textStart);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textActivity = listViewItem.findViewById(R.id.textSubject);
+        TextView textStart = listViewItem.findViewById(R.id.textStart);
 
 
         // The first row always gets a header when its code is 1 to 6. hari is set here but not

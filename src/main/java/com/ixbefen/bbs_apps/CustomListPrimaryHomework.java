@@ -42,21 +42,21 @@ public class CustomListPrimaryHomework extends ArrayAdapter<String> {
         // A new row is inflated for every position, so no text or font from another row carries
         // over.
         View listViewItem = inflater.inflate(R.layout.list_view_primary_homework, null, true);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textClass = (TextView) listViewItem.findViewById(R.id.textClass);
-        TextView textDateEnd = (TextView) listViewItem.findViewById(R.id.textDateEnd);
-        TextView textDesc= (TextView) listViewItem.findViewById(R.id.textDesc);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textClass = listViewItem.findViewById(R.id.textClass);
+        TextView textDateEnd = listViewItem.findViewById(R.id.textDateEnd);
+        TextView textDesc= listViewItem.findViewById(R.id.textDesc);
 
         // These views receive only a typeface and no text, so their wording comes from the layout.
-        TextView textStarting= (TextView) listViewItem.findViewById(R.id.textView13);
-        TextView textView15= (TextView) listViewItem.findViewById(R.id.textView15);
-        TextView textEnding= (TextView) listViewItem.findViewById(R.id.textView14);
-        TextView textView16= (TextView) listViewItem.findViewById(R.id.textView16);
+        TextView textStarting= listViewItem.findViewById(R.id.textView13);
+        TextView textView15= listViewItem.findViewById(R.id.textView15);
+        TextView textEnding= listViewItem.findViewById(R.id.textView14);
+        TextView textView16= listViewItem.findViewById(R.id.textView16);
 
-        TextView textClass1= (TextView) listViewItem.findViewById(R.id.textView20);
-        TextView textEnding1= (TextView) listViewItem.findViewById(R.id.textEnd);
+        TextView textClass1= listViewItem.findViewById(R.id.textView20);
+        TextView textEnding1= listViewItem.findViewById(R.id.textEnd);
 
         textDate.setText(date[position]);
         textTitle.setText(title[position]);

@@ -56,10 +56,10 @@ public class CustomListPrimaryInvoice extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_invoice, null, true);
 
-        Button btn1 = (Button) listViewItem.findViewById(R.id.btn1);
-        Button btn2 = (Button) listViewItem.findViewById(R.id.btn2);
-        Button btn3 = (Button) listViewItem.findViewById(R.id.btn3);
-        Button btn4 = (Button) listViewItem.findViewById(R.id.btn4);
+        Button btn1 = listViewItem.findViewById(R.id.btn1);
+        Button btn2 = listViewItem.findViewById(R.id.btn2);
+        Button btn3 = listViewItem.findViewById(R.id.btn3);
+        Button btn4 = listViewItem.findViewById(R.id.btn4);
 
         // Only the exact string "1" shows a term button. Any other value hides it, and a null
         // entry throws.

@@ -39,13 +39,13 @@ public class CustomListPrimaryLetter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_letter, null, true);
 
-        TextView textTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        Button btnAllow = (Button) listViewItem.findViewById(R.id.btnAllow);
-        Button btnNotAllow = (Button) listViewItem.findViewById(R.id.btnNotAllow);
-        Button btnFiles = (Button) listViewItem.findViewById(R.id.btnFiles);
-        TextView textNotAllow = (TextView) listViewItem.findViewById(R.id.textNotAllow);
-        TextView textAllow = (TextView) listViewItem.findViewById(R.id.textAllow);
-        TextView textDownload = (TextView) listViewItem.findViewById(R.id.textDownload);
+        TextView textTitle = listViewItem.findViewById(R.id.textTitle);
+        Button btnAllow = listViewItem.findViewById(R.id.btnAllow);
+        Button btnNotAllow = listViewItem.findViewById(R.id.btnNotAllow);
+        Button btnFiles = listViewItem.findViewById(R.id.btnFiles);
+        TextView textNotAllow = listViewItem.findViewById(R.id.textNotAllow);
+        TextView textAllow = listViewItem.findViewById(R.id.textAllow);
+        TextView textDownload = listViewItem.findViewById(R.id.textDownload);
 
         textTitle.setText(title[position]);
 

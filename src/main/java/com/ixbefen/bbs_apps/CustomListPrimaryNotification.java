@@ -33,8 +33,8 @@ public class CustomListPrimaryNotification extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_notification, null, true);
 
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textDesc = (TextView) listViewItem.findViewById(R.id.textDesc);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textDesc = listViewItem.findViewById(R.id.textDesc);
 
         textDate.setText(date[position]);
         textDesc.setText(desc[position]);

@@ -70,15 +70,15 @@ public class CustomListPrimaryPinkPIK extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_discipline_pink_pik, null, true);
 
-        TextView textComment = (TextView) listViewItem.findViewById(R.id.textComment);
-        TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textRespond = (TextView) listViewItem.findViewById(R.id.textRespond);
-        TextView textCase = (TextView) listViewItem.findViewById(R.id.textCase);
-        TextView textOffence = (TextView) listViewItem.findViewById(R.id.textOffence);
-        TextView textCommited = (TextView) listViewItem.findViewById(R.id.textCommited);
-        TextView textNumber = (TextView) listViewItem.findViewById(R.id.textNumber);
-        Button btnNoted = (Button) listViewItem.findViewById(R.id.btnNoted);
+        TextView textComment = listViewItem.findViewById(R.id.textComment);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textRespond = listViewItem.findViewById(R.id.textRespond);
+        TextView textCase = listViewItem.findViewById(R.id.textCase);
+        TextView textOffence = listViewItem.findViewById(R.id.textOffence);
+        TextView textCommited = listViewItem.findViewById(R.id.textCommited);
+        TextView textNumber = listViewItem.findViewById(R.id.textNumber);
+        Button btnNoted = listViewItem.findViewById(R.id.btnNoted);
 
         // The match is exact and case-sensitive. Only "Pending" keeps the noted button visible.
         if (respond[position].equals("Pending")){

@@ -64,9 +64,9 @@ public class CustomListPrimarySchedule extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_schedule, null, true);
 
-        TextView textStart = (TextView) listViewItem.findViewById(R.id.textStart);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textSubject = (TextView) listViewItem.findViewById(R.id.textSubject);
+        TextView textStart = listViewItem.findViewById(R.id.textStart);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textSubject = listViewItem.findViewById(R.id.textSubject);
 
         textSubject.setText(subject[position]);
         // Start and end are joined as "start - end", with no check of their format.

@@ -57,10 +57,10 @@ public class CustomListPrimaryTeacher extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_teacher, null, true);
 
-        TextView textName = (TextView) listViewItem.findViewById(R.id.textName);
-        TextView textMessage = (TextView) listViewItem.findViewById(R.id.textMessage);
-        TextView textTime = (TextView) listViewItem.findViewById(R.id.textTime);
-        TextView textStatus = (TextView) listViewItem.findViewById(R.id.textStatus);
+        TextView textName = listViewItem.findViewById(R.id.textName);
+        TextView textMessage = listViewItem.findViewById(R.id.textMessage);
+        TextView textTime = listViewItem.findViewById(R.id.textTime);
+        TextView textStatus = listViewItem.findViewById(R.id.textStatus);
 
         textName.setText(name[position]);
         textMessage.setText(message[position]);

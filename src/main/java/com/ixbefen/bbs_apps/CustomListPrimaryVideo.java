@@ -49,11 +49,11 @@ public class CustomListPrimaryVideo extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_video, null, true);
 
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textFrom = (TextView) listViewItem.findViewById(R.id.textFrom);
-        TextView textTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView textDesc = (TextView) listViewItem.findViewById(R.id.textDesc);
-        TextView textFiles = (TextView) listViewItem.findViewById(R.id.textFiles);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textFrom = listViewItem.findViewById(R.id.textFrom);
+        TextView textTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView textDesc = listViewItem.findViewById(R.id.textDesc);
+        TextView textFiles = listViewItem.findViewById(R.id.textFiles);
 
         textDate.setText(date[position]);
         textDesc.setText(desc[position]);

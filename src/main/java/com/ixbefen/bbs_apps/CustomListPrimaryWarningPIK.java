@@ -62,13 +62,13 @@ public class CustomListPrimaryWarningPIK extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_primary_discipline_warning_pik, null, true);
 
-        TextView textComment = (TextView) listViewItem.findViewById(R.id.textComment);
-        TextView textStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textRespond = (TextView) listViewItem.findViewById(R.id.textRespond);
-        TextView textCase = (TextView) listViewItem.findViewById(R.id.textCase);
-        TextView textNumber = (TextView) listViewItem.findViewById(R.id.textNumber);
-        Button btnNoted = (Button) listViewItem.findViewById(R.id.btnNoted);
+        TextView textComment = listViewItem.findViewById(R.id.textComment);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textRespond = listViewItem.findViewById(R.id.textRespond);
+        TextView textCase = listViewItem.findViewById(R.id.textCase);
+        TextView textNumber = listViewItem.findViewById(R.id.textNumber);
+        Button btnNoted = listViewItem.findViewById(R.id.btnNoted);
 
         // Only the exact, case-sensitive "Pending" keeps the noted button visible.
         if (respond[position].equals("Pending")){

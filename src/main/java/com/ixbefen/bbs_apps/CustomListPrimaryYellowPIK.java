@@ -64,9 +64,9 @@ public class CustomListPrimaryYellowPIK extends ArrayAdapter<String> {
         // button hidden for one entry never carries over to another row.
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_primary_discipline_yellow_pik, null, true);
 
-        TextView textComment = (TextView) view.findViewById(R.id.textComment);
-        TextView textStaff = (TextView) view.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) view.findViewById(R.id.textDate);
+        TextView textComment = view.findViewById(R.id.textComment);
+        TextView textStaff = view.findViewById(R.id.textStaff);
+        TextView textDate = view.findViewById(R.id.textDate);
         TextView textRespond = view.findViewById(R.id.textRespond);
         TextView textCase = view.findViewById(R.id.textCase);
         TextView textNumber = view.findViewById(R.id.textNumber);

@@ -73,16 +73,16 @@ public class CustomListReport extends ArrayAdapter<String> {
 
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_report, null, true);
 
-        TextView textDate = (TextView) view.findViewById(R.id.textDate);
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
-        TextView textStaff = (TextView) view.findViewById(R.id.textStaff);
-        TextView textSummary = (TextView) view.findViewById(R.id.textSummary);
-        TextView textActivity = (TextView) view.findViewById(R.id.textActivity);
-        TextView textEntry = (TextView) view.findViewById(R.id.textEntry);
-        TextView textView29 = (TextView) view.findViewById(R.id.textView29);
-        TextView textView30 = (TextView) view.findViewById(R.id.textView30);
-        TextView textView3 = (TextView) view.findViewById(R.id.textView3);
-        TextView textView7 = (TextView) view.findViewById(R.id.textView7);
+        TextView textDate = view.findViewById(R.id.textDate);
+        TextView textTitle = view.findViewById(R.id.textTitle);
+        TextView textStaff = view.findViewById(R.id.textStaff);
+        TextView textSummary = view.findViewById(R.id.textSummary);
+        TextView textActivity = view.findViewById(R.id.textActivity);
+        TextView textEntry = view.findViewById(R.id.textEntry);
+        TextView textView29 = view.findViewById(R.id.textView29);
+        TextView textView30 = view.findViewById(R.id.textView30);
+        TextView textView3 = view.findViewById(R.id.textView3);
+        TextView textView7 = view.findViewById(R.id.textView7);
 
         Button btnDownload = view.findViewById(R.id.btn3);
         ImageView imgReport = view.findViewById(R.id.imgReport);

@@ -41,7 +41,7 @@ public class CustomListReportFiles extends ArrayAdapter<String> {
 
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_reportfiles, null, true);
 
-        TextView textFiles = (TextView) view.findViewById(R.id.textFiles);
+        TextView textFiles = view.findViewById(R.id.textFiles);
 
         textFiles.setText(name[position]);
 

@@ -43,8 +43,8 @@ public class CustomListSecondaryArchieved extends ArrayAdapter<String> {
 
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_secondary_archieved, null, true);
 
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
-        TextView textAnswer = (TextView) view.findViewById(R.id.textAnswer);
+        TextView textTitle = view.findViewById(R.id.textTitle);
+        TextView textAnswer = view.findViewById(R.id.textAnswer);
 
         Button btnAllow = view.findViewById(R.id.btnAllow);
         Button btnNotAllow = view.findViewById(R.id.btnNotAllow);

@@ -51,20 +51,20 @@ public class CustomListSecondaryAttendance extends ArrayAdapter<String> {
 
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_secondary_attendance, null, true);
 
-        TextView textDate = (TextView) view.findViewById(R.id.textDate);
-        TextView textCheckIn = (TextView) view.findViewById(R.id.textCheckIn);
-        TextView textCheckOut = (TextView) view.findViewById(R.id.textCheckOut);
-        TextView textStaff = (TextView) view.findViewById(R.id.textStaff);
-        TextView textIn = (TextView) view.findViewById(R.id.textIn);
-        TextView textOut = (TextView) view.findViewById(R.id.textOut);
+        TextView textDate = view.findViewById(R.id.textDate);
+        TextView textCheckIn = view.findViewById(R.id.textCheckIn);
+        TextView textCheckOut = view.findViewById(R.id.textCheckOut);
+        TextView textStaff = view.findViewById(R.id.textStaff);
+        TextView textIn = view.findViewById(R.id.textIn);
+        TextView textOut = view.findViewById(R.id.textOut);
         TextView txtRespond = view.findViewById(R.id.txtRespond);
-        TextView textStat =(TextView) view.findViewById(R.id.textStat);
+        TextView textStat =view.findViewById(R.id.textStat);
 
         Button btnSick = view.findViewById(R.id.btnSick);
         Button btnFamily = view.findViewById(R.id.btnFamily);
         Button btnCall = view.findViewById(R.id.btnCall);
 
-        TextView textAtt = (TextView) view.findViewById(R.id.textAtt);
+        TextView textAtt = view.findViewById(R.id.textAtt);
 
         // Entries are parsed as HTML, so a "<" or "&" in a time or staff name is read as markup.
         // The same staff entry appears on both the check-in and the check-out line.

@@ -51,9 +51,9 @@ public class CustomListSecondaryDaily extends ArrayAdapter<String> {
 
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_secondary_daily, null, true);
 
-        TextView textDay = (TextView) view.findViewById(R.id.textDay);
-        TextView textActivity = (TextView) view.findViewById(R.id.textActivity);
-        TextView textStart = (TextView) view.findViewById(R.id.textStart);
+        TextView textDay = view.findViewById(R.id.textDay);
+        TextView textActivity = view.findViewById(R.id.textActivity);
+        TextView textStart = view.findViewById(R.id.textStart);
 
         // The first row has no previous row to compare with, so it always gets a label.
         if (position == 0) {

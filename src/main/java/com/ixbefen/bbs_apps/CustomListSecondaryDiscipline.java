@@ -47,9 +47,9 @@ public class CustomListSecondaryDiscipline extends ArrayAdapter<String> {
         // A new row is inflated each call, and convertView is not reused.
         @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.list_view_secondary_discipline, null, true);
 
-        TextView textComment = (TextView) view.findViewById(R.id.textComment);
-        TextView textStaff = (TextView) view.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) view.findViewById(R.id.textDate);
+        TextView textComment = view.findViewById(R.id.textComment);
+        TextView textStaff = view.findViewById(R.id.textStaff);
+        TextView textDate = view.findViewById(R.id.textDate);
 
         System.out.print("AAAAAAA");
 

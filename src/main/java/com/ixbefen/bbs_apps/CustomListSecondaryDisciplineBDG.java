@@ -57,13 +57,13 @@ public class CustomListSecondaryDisciplineBDG extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_bdg, null, true);
 
-        TextView textCategory = (TextView) listViewItem.findViewById(R.id.textComment);
-        TextView textreport = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textTalking = (TextView) listViewItem.findViewById(R.id.textTalking);
-        TextView textPoint = (TextView) listViewItem.findViewById(R.id.textPoint);
-        TextView textDescription = (TextView) listViewItem.findViewById(R.id.textDescription);
-        TextView textCase = (TextView) listViewItem.findViewById(R.id.textCase);
+        TextView textCategory = listViewItem.findViewById(R.id.textComment);
+        TextView textreport = listViewItem.findViewById(R.id.textStaff);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textTalking = listViewItem.findViewById(R.id.textTalking);
+        TextView textPoint = listViewItem.findViewById(R.id.textPoint);
+        TextView textDescription = listViewItem.findViewById(R.id.textDescription);
+        TextView textCase = listViewItem.findViewById(R.id.textCase);
 
         // A null element is shown as the text "null" after its label; it is not skipped.
         textCategory.setText("Details : " + details[position]);

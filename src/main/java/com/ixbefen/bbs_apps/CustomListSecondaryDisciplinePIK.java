@@ -62,18 +62,18 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_pik, null, true);
 
-        TextView textCategory = (TextView) listViewItem.findViewById(R.id.textComment);
-        TextView textreport = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textTalking = (TextView) listViewItem.findViewById(R.id.textTalking);
-        TextView textPoint = (TextView) listViewItem.findViewById(R.id.textPoint);
+        TextView textCategory = listViewItem.findViewById(R.id.textComment);
+        TextView textreport = listViewItem.findViewById(R.id.textStaff);
+        TextView textDate = listViewItem.findViewById(R.id.textDate);
+        TextView textTalking = listViewItem.findViewById(R.id.textTalking);
+        TextView textPoint = listViewItem.findViewById(R.id.textPoint);
         // This variable is bound to textSubject and shows subject, not description.
-        TextView textDescription = (TextView) listViewItem.findViewById(R.id.textSubject);
-        TextView textRespond = (TextView) listViewItem.findViewById(R.id.textRespond);
-        TextView textCase = (TextView) listViewItem.findViewById(R.id.textCase);
+        TextView textDescription = listViewItem.findViewById(R.id.textSubject);
+        TextView textRespond = listViewItem.findViewById(R.id.textRespond);
+        TextView textCase = listViewItem.findViewById(R.id.textCase);
 
-        Button btnnoted = (Button) listViewItem.findViewById(R.id.btnNoted);
-        Button btncall = (Button) listViewItem.findViewById(R.id.btnCall);
+        Button btnnoted = listViewItem.findViewById(R.id.btnNoted);
+        Button btncall = listViewItem.findViewById(R.id.btnCall);
 
         // Only the exact, case-sensitive "Pending" keeps both buttons. Any other value hides them
         // and appends the date, e.g. "R" and "D" give "Respond : R on D". A null respond throws

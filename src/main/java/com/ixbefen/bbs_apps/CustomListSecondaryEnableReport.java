@@ -52,12 +52,12 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_progress, null, true);
 
-        Button zainab = (Button) listViewItem.findViewById(R.id.btn1);
-        Button hj = (Button) listViewItem.findViewById(R.id.btn2);
-        Button abubakr = (Button) listViewItem.findViewById(R.id.btn3);
-        Button uthman = (Button) listViewItem.findViewById(R.id.btn4);
-        Button igcse = (Button) listViewItem.findViewById(R.id.btnig);
-        Button levela2 = (Button) listViewItem.findViewById(R.id.btna2);
+        Button zainab = listViewItem.findViewById(R.id.btn1);
+        Button hj = listViewItem.findViewById(R.id.btn2);
+        Button abubakr = listViewItem.findViewById(R.id.btn3);
+        Button uthman = listViewItem.findViewById(R.id.btn4);
+        Button igcse = listViewItem.findViewById(R.id.btnig);
+        Button levela2 = listViewItem.findViewById(R.id.btna2);
 
         // Only the exact string "1" shows a button with its image. Any other value, including "0"
         // or empty, hides it with GONE so it takes no space. A null flag throws

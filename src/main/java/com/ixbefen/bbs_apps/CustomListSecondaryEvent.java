@@ -43,19 +43,19 @@ public class CustomListSecondaryEvent extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_event, null, true);
 
-        TextView textdate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView texttitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView textstaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        TextView textkelas = (TextView) listViewItem.findViewById(R.id.textClass);
-        TextView textdesc = (TextView) listViewItem.findViewById(R.id.textDesc);
-        TextView textend = (TextView) listViewItem.findViewById(R.id.textDateEnd);
+        TextView textdate = listViewItem.findViewById(R.id.textDate);
+        TextView texttitle = listViewItem.findViewById(R.id.textTitle);
+        TextView textstaff = listViewItem.findViewById(R.id.textStaff);
+        TextView textkelas = listViewItem.findViewById(R.id.textClass);
+        TextView textdesc = listViewItem.findViewById(R.id.textDesc);
+        TextView textend = listViewItem.findViewById(R.id.textDateEnd);
 
-        TextView l1 = (TextView) listViewItem.findViewById(R.id.textView13);
-        TextView l2 = (TextView) listViewItem.findViewById(R.id.textView15);
-        TextView l3 = (TextView) listViewItem.findViewById(R.id.textView14);
-        TextView l4 = (TextView) listViewItem.findViewById(R.id.textView16);
-        TextView l5 = (TextView) listViewItem.findViewById(R.id.textView20);
-        TextView l6 = (TextView) listViewItem.findViewById(R.id.textEnd);
+        TextView l1 = listViewItem.findViewById(R.id.textView13);
+        TextView l2 = listViewItem.findViewById(R.id.textView15);
+        TextView l3 = listViewItem.findViewById(R.id.textView14);
+        TextView l4 = listViewItem.findViewById(R.id.textView16);
+        TextView l5 = listViewItem.findViewById(R.id.textView20);
+        TextView l6 = listViewItem.findViewById(R.id.textEnd);
 
         // A null element is shown as the text "null"; it is not skipped.
         textdate.setText(date[position]);

@@ -48,9 +48,9 @@ public class CustomListSecondaryExtra extends ArrayAdapter<String> {
         // and colours set below never carry over from another row.
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_extra, null, true);
 
-        TextView textViewDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textViewSubject = (TextView) listViewItem.findViewById(R.id.textSubject);
-        TextView textViewStart = (TextView) listViewItem.findViewById(R.id.textStart);
+        TextView textViewDate = listViewItem.findViewById(R.id.textDate);
+        TextView textViewSubject = listViewItem.findViewById(R.id.textSubject);
+        TextView textViewStart = listViewItem.findViewById(R.id.textStart);
 
 
         // The first row always shows its day header because there is no earlier row to compare

@@ -45,12 +45,12 @@ public class CustomListSecondaryInvoice extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_invoice, null, true);
 
-        Button buttonT1 = (Button) listViewItem.findViewById(R.id.btn1);
-        Button buttonT2 = (Button) listViewItem.findViewById(R.id.btn2);
-        Button buttonT3 = (Button) listViewItem.findViewById(R.id.btn3);
-        Button buttonT4 = (Button) listViewItem.findViewById(R.id.btn4);
-        Button buttonIg = (Button) listViewItem.findViewById(R.id.btnig);
-        Button buttona2 = (Button) listViewItem.findViewById(R.id.btna2);
+        Button buttonT1 = listViewItem.findViewById(R.id.btn1);
+        Button buttonT2 = listViewItem.findViewById(R.id.btn2);
+        Button buttonT3 = listViewItem.findViewById(R.id.btn3);
+        Button buttonT4 = listViewItem.findViewById(R.id.btn4);
+        Button buttonIg = listViewItem.findViewById(R.id.btnig);
+        Button buttona2 = listViewItem.findViewById(R.id.btna2);
 
         // A term button stays only when its flag is exactly "1". Any other value, such as "0" or
         // "", removes it with GONE so that the other buttons close the gap. A null flag throws.

@@ -35,13 +35,13 @@ public class CustomListSecondaryLetter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_letter, null, true);
 
-        TextView textViewTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        Button btnAllow = (Button) listViewItem.findViewById(R.id.btnAllow);
-        Button btnNotAllow = (Button) listViewItem.findViewById(R.id.btnNotAllow);
-        Button btnFiles = (Button) listViewItem.findViewById(R.id.btnFiles);
-        TextView textViewNotAllow = (TextView) listViewItem.findViewById(R.id.textNotAllow);
-        TextView textViewAllow = (TextView) listViewItem.findViewById(R.id.textAllow);
-        TextView textViewDownload = (TextView) listViewItem.findViewById(R.id.textDownload);
+        TextView textViewTitle = listViewItem.findViewById(R.id.textTitle);
+        Button btnAllow = listViewItem.findViewById(R.id.btnAllow);
+        Button btnNotAllow = listViewItem.findViewById(R.id.btnNotAllow);
+        Button btnFiles = listViewItem.findViewById(R.id.btnFiles);
+        TextView textViewNotAllow = listViewItem.findViewById(R.id.textNotAllow);
+        TextView textViewAllow = listViewItem.findViewById(R.id.textAllow);
+        TextView textViewDownload = listViewItem.findViewById(R.id.textDownload);
 
         textViewTitle.setText(title[position]);
         // Type "2" letters offer a single action. The decline button and its label are removed and

@@ -31,8 +31,8 @@ public class CustomListSecondaryNotification extends ArrayAdapter<String> {
         // A fresh row is inflated for each position and the recycled view is not reused.
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_notification, null, true);
 
-        TextView textViewDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textViewDesc = (TextView) listViewItem.findViewById(R.id.textDesc);
+        TextView textViewDate = listViewItem.findViewById(R.id.textDate);
+        TextView textViewDesc = listViewItem.findViewById(R.id.textDesc);
 
         textViewDate.setText(date[position]);
         textViewDesc.setText(desc[position]);

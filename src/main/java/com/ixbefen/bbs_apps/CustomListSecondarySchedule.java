@@ -54,8 +54,8 @@ public class CustomListSecondarySchedule extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_schedule, null, true);
 
-        TextView textViewDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textViewSubject = (TextView) listViewItem.findViewById(R.id.textSubject);
+        TextView textViewDate = listViewItem.findViewById(R.id.textDate);
+        TextView textViewSubject = listViewItem.findViewById(R.id.textSubject);
         textViewSubject.setText(subject[position]);
         textViewDate.setText(date[position]);
 

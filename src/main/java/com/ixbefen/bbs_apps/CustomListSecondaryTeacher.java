@@ -40,9 +40,9 @@ public class CustomListSecondaryTeacher extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_teacher, null, true);
 
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.textName);
-        TextView textViewMessage = (TextView) listViewItem.findViewById(R.id.textMessage);
-        TextView textViewTime = (TextView) listViewItem.findViewById(R.id.textTime);
+        TextView textViewName = listViewItem.findViewById(R.id.textName);
+        TextView textViewMessage = listViewItem.findViewById(R.id.textMessage);
+        TextView textViewTime = listViewItem.findViewById(R.id.textTime);
 
         textViewName.setText(name[position]);
         textViewMessage.setText(message[position]);

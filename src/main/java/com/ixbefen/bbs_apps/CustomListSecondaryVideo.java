@@ -39,11 +39,11 @@ public class CustomListSecondaryVideo extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_video, null, true);
 
-        TextView textViewDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textViewFrom = (TextView) listViewItem.findViewById(R.id.textFrom);
-        TextView textViewTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView textViewDesc = (TextView) listViewItem.findViewById(R.id.textDesc);
-        TextView textFiles = (TextView) listViewItem.findViewById(R.id.textFiles);
+        TextView textViewDate = listViewItem.findViewById(R.id.textDate);
+        TextView textViewFrom = listViewItem.findViewById(R.id.textFrom);
+        TextView textViewTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView textViewDesc = listViewItem.findViewById(R.id.textDesc);
+        TextView textFiles = listViewItem.findViewById(R.id.textFiles);
 
         textViewDate.setText(date[position]);
         textViewDesc.setText(desc[position]);

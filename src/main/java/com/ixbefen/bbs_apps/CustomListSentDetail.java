@@ -40,10 +40,10 @@ public class CustomListSentDetail extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_sentdetail, null, true);
 
-        TextView textViewDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView textViewFrom = (TextView) listViewItem.findViewById(R.id.textFrom);
-        TextView textViewMsg = (TextView) listViewItem.findViewById(R.id.textMsg);
-        TextView textViewStatusT = (TextView) listViewItem.findViewById(R.id.textStatusT);
+        TextView textViewDate = listViewItem.findViewById(R.id.textDate);
+        TextView textViewFrom = listViewItem.findViewById(R.id.textFrom);
+        TextView textViewMsg = listViewItem.findViewById(R.id.textMsg);
+        TextView textViewStatusT = listViewItem.findViewById(R.id.textStatusT);
 
         textViewDate.setText(date[position]);
         textViewMsg.setText(message[position]);

@@ -39,7 +39,7 @@ public class CustomListSetting extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_setting, null, true);
 
-        imgIcon = (ImageView) listViewItem.findViewById(R.id.imgIcon);
+        imgIcon = listViewItem.findViewById(R.id.imgIcon);
 
         // The fixed image is fetched for every row. thumbnail(0.5f) first shows a half-size
         // version, and DiskCacheStrategy.ALL keeps both the source and the resized result on disk,

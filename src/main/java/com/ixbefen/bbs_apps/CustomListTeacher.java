@@ -35,10 +35,10 @@ public class CustomListTeacher extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_teacher, null, true);
 
-        TextView txtName = (TextView) listViewItem.findViewById(R.id.textName);
-        TextView txtMessage = (TextView) listViewItem.findViewById(R.id.textMessage);
-        TextView txtTime = (TextView) listViewItem.findViewById(R.id.textTime);
-        TextView txtStatus = (TextView)listViewItem.findViewById(R.id.textStatus);
+        TextView txtName = listViewItem.findViewById(R.id.textName);
+        TextView txtMessage = listViewItem.findViewById(R.id.textMessage);
+        TextView txtTime = listViewItem.findViewById(R.id.textTime);
+        TextView txtStatus = listViewItem.findViewById(R.id.textStatus);
 
 
         txtName.setText(name[position]);

@@ -33,11 +33,11 @@ public class CustomListVideo extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_video, null, true);
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView txtFrom = (TextView) listViewItem.findViewById(R.id.textFrom);
-        TextView txtTitle = (TextView) listViewItem.findViewById(R.id.textTitle);
-        TextView txtDesc = (TextView) listViewItem.findViewById(R.id.textDesc);
-        TextView txtFiles = (TextView) listViewItem.findViewById(R.id.textFiles);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView txtFrom = listViewItem.findViewById(R.id.textFrom);
+        TextView txtTitle = listViewItem.findViewById(R.id.textTitle);
+        TextView txtDesc = listViewItem.findViewById(R.id.textDesc);
+        TextView txtFiles = listViewItem.findViewById(R.id.textFiles);
 
         txtDate.setText(date[position]);
         txtDesc.setText(desc[position]);

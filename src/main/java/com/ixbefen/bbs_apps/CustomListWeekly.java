@@ -50,10 +50,10 @@ public class CustomListWeekly extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_weekly, null, true);
 
-        TextView txtDate = (TextView) listViewItem.findViewById(R.id.textDate);
-        TextView txtReport = (TextView) listViewItem.findViewById(R.id.textReport);
-        TextView txtStaff = (TextView) listViewItem.findViewById(R.id.textStaff);
-        ImageView imgReport = (ImageView) listViewItem.findViewById(R.id.imgReport);
+        TextView txtDate = listViewItem.findViewById(R.id.textDate);
+        TextView txtReport = listViewItem.findViewById(R.id.textReport);
+        TextView txtStaff = listViewItem.findViewById(R.id.textStaff);
+        ImageView imgReport = listViewItem.findViewById(R.id.imgReport);
 
         // The report body is HTML. ul and li are not rendered by Html.fromHtml itself, so they are
         // passed to UlTagHandler.

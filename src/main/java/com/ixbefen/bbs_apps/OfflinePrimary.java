@@ -35,7 +35,7 @@ public class OfflinePrimary extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_offline);
 
-        imgRefresh = (ImageButton) findViewById(R.id.imgRefresh);
+        imgRefresh = findViewById(R.id.imgRefresh);
 
         // session manager
         session = new SessionManager(getApplicationContext());

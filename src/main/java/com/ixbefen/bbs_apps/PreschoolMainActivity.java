@@ -107,25 +107,25 @@ public class PreschoolMainActivity extends Activity {
 
             setContentView(R.layout.activity_main);
 
-            txtName = (TextView) findViewById(R.id.name);
-            imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-            imgAttendance = (ImageButton) findViewById(R.id.imgAttendance);
-            imgDaily = (ImageButton) findViewById(R.id.imgDaily);
-            imgPhoto = (ImageButton) findViewById(R.id.imgPhoto);
-            imgMeal = (ImageButton) findViewById(R.id.imgMeal);
-            imgReport = (ImageButton) findViewById(R.id.imgReport);
-            imgEvent = (ImageButton) findViewById(R.id.imgEvent);
-            imgLetter = (ImageButton) findViewById(R.id.imgLetter);
-            imgChild = (ImageView) findViewById(R.id.imgChild);
-            imgNotif = (ImageButton) findViewById(R.id.imgNotif);
-            imgVideo = (ImageButton) findViewById(R.id.imgVideo);
-            imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-            imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-            imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-            imgWa=(ImageButton)findViewById(R.id.imgWA) ;
+            txtName = findViewById(R.id.name);
+            imgLogout = findViewById(R.id.imgLogout);
+            imgAttendance = findViewById(R.id.imgAttendance);
+            imgDaily = findViewById(R.id.imgDaily);
+            imgPhoto = findViewById(R.id.imgPhoto);
+            imgMeal = findViewById(R.id.imgMeal);
+            imgReport = findViewById(R.id.imgReport);
+            imgEvent = findViewById(R.id.imgEvent);
+            imgLetter = findViewById(R.id.imgLetter);
+            imgChild = findViewById(R.id.imgChild);
+            imgNotif = findViewById(R.id.imgNotif);
+            imgVideo = findViewById(R.id.imgVideo);
+            imgDashboard = findViewById(R.id.imgDashboard);
+            imgSetting = findViewById(R.id.imgSetting);
+            imgMsg = findViewById(R.id.imgMsg);
+            imgWa=findViewById(R.id.imgWA) ;
             // The field is typed ImageView, but the cast still requires R.id.imgSemesteral to be
             // an ImageButton in the layout, or it throws ClassCastException.
-            imgSemesteral = (ImageButton) findViewById(R.id.imgSemesteral);
+            imgSemesteral = findViewById(R.id.imgSemesteral);
 
             getIntent();
             // A campus can arrive either as a number or as a letter code, so both forms are
@@ -142,7 +142,7 @@ public class PreschoolMainActivity extends Activity {
             System.out.println("CAMP : " + camp);
 
             txtName.setText(name);
-            TextView txtwelcome = (TextView) findViewById(R.id.textwelcome);
+            TextView txtwelcome = findViewById(R.id.textwelcome);
             // Both font files must exist under assets with exactly these names.
             // Typeface.createFromAsset throws a RuntimeException when the asset is missing.
             Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/Back to Black Demo.ttf");

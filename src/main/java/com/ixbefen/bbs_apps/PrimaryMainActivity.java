@@ -128,25 +128,25 @@ public class PrimaryMainActivity extends Activity {
             // These lookups must come after setContentView, since the views exist only once a
             // layout is inflated. Both layouts need every id below, or the button stays null and
             // the listener setup throws.
-            txtName = (TextView)findViewById(R.id.name);
-            imgLogout = (ImageButton)findViewById(R.id.imgLogout);
-            imgAttendance = (ImageButton)findViewById(R.id.imgAttendance);
-            imgDaily = (ImageButton)findViewById(R.id.imgDaily);
-            imgPhoto = (ImageButton)findViewById(R.id.imgPhoto);
-            imgHomework= (ImageButton)findViewById(R.id.imgHomework);
-            imgNews= (ImageButton)findViewById(R.id.imgNews);
-            imgExtra= (ImageButton)findViewById(R.id.imgExtra);
-            imgDiscipline = (ImageButton)findViewById(R.id.imgDiscipline);
-            imgTest= (ImageButton)findViewById(R.id.imgTest);
-            imgEvent = (ImageButton)findViewById(R.id.imgEvent);
-            imgLetter= (ImageButton)findViewById(R.id.imgLetter);
-            imgChild= (ImageView) findViewById(R.id.imgChild);
-            imgProgress= (ImageButton)findViewById(R.id.imgProgress);
-            imgVideo= (ImageButton)findViewById(R.id.imgVideo);
-            imgDashboard = (ImageButton)findViewById(R.id.imgDashboard);
-            imgSetting= (ImageButton)findViewById(R.id.imgSetting);
-            imgMsg = (ImageButton)findViewById(R.id.imgMsg);
-            imgWa = (ImageButton)findViewById(R.id.imgWA);
+            txtName = findViewById(R.id.name);
+            imgLogout = findViewById(R.id.imgLogout);
+            imgAttendance = findViewById(R.id.imgAttendance);
+            imgDaily = findViewById(R.id.imgDaily);
+            imgPhoto = findViewById(R.id.imgPhoto);
+            imgHomework= findViewById(R.id.imgHomework);
+            imgNews= findViewById(R.id.imgNews);
+            imgExtra= findViewById(R.id.imgExtra);
+            imgDiscipline = findViewById(R.id.imgDiscipline);
+            imgTest= findViewById(R.id.imgTest);
+            imgEvent = findViewById(R.id.imgEvent);
+            imgLetter= findViewById(R.id.imgLetter);
+            imgChild= findViewById(R.id.imgChild);
+            imgProgress= findViewById(R.id.imgProgress);
+            imgVideo= findViewById(R.id.imgVideo);
+            imgDashboard = findViewById(R.id.imgDashboard);
+            imgSetting= findViewById(R.id.imgSetting);
+            imgMsg = findViewById(R.id.imgMsg);
+            imgWa = findViewById(R.id.imgWA);
 
             // session manager
             if (!session.isLoggedIn()) {
@@ -165,7 +165,7 @@ public class PrimaryMainActivity extends Activity {
 
             txtName.setText(parentName);
 
-            TextView txtwelcome = (TextView)findViewById(R.id.textwelcome);
+            TextView txtwelcome = findViewById(R.id.textwelcome);
             Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Back to Black Demo.ttf");
             Typeface myfont = Typeface.createFromAsset(getAssets(), "fonts/Myriad Pro Regular.ttf");
 

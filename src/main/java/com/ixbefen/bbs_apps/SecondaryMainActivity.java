@@ -118,24 +118,24 @@ public class SecondaryMainActivity extends Activity {
 
         Intent intent = getIntent();
 
-        txtName = (TextView) findViewById(R.id.name);
-        imgLogout = (ImageButton) findViewById(R.id.imgLogout);
-        imgAttendance = (ImageButton) findViewById(R.id.imgAttendance);
-        imgDaily = (ImageButton) findViewById(R.id.imgDaily);
-        imgDiscipline = (ImageButton) findViewById(R.id.imgDiscipline);
-        imgSchedule = (ImageButton) findViewById(R.id.imgSchedule);
-        imgProgress = (ImageButton) findViewById(R.id.imgProgress);
-        imgEvent = (ImageButton) findViewById(R.id.imgEvent);
-        imgLetter = (ImageButton) findViewById(R.id.imgLetter);
-        imgChild = (ImageView) findViewById(R.id.imgChild);
-        imgDashboard = (ImageButton) findViewById(R.id.imgDashboard);
-        imgSetting = (ImageButton) findViewById(R.id.imgSetting);
-        imgMsg = (ImageButton) findViewById(R.id.imgMsg);
-        imgNewsletter = (ImageButton) findViewById(R.id.imgNewsletter);
-        imgExtra = (ImageButton) findViewById(R.id.imgExtra);
-        imgWa = (ImageButton) findViewById(R.id.imgWA);
-        imgVideo = (ImageButton) findViewById(R.id.imgVideo);
-        imgPhoto = (ImageButton) findViewById(R.id.imgPhoto);
+        txtName = findViewById(R.id.name);
+        imgLogout = findViewById(R.id.imgLogout);
+        imgAttendance = findViewById(R.id.imgAttendance);
+        imgDaily = findViewById(R.id.imgDaily);
+        imgDiscipline = findViewById(R.id.imgDiscipline);
+        imgSchedule = findViewById(R.id.imgSchedule);
+        imgProgress = findViewById(R.id.imgProgress);
+        imgEvent = findViewById(R.id.imgEvent);
+        imgLetter = findViewById(R.id.imgLetter);
+        imgChild = findViewById(R.id.imgChild);
+        imgDashboard = findViewById(R.id.imgDashboard);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgMsg = findViewById(R.id.imgMsg);
+        imgNewsletter = findViewById(R.id.imgNewsletter);
+        imgExtra = findViewById(R.id.imgExtra);
+        imgWa = findViewById(R.id.imgWA);
+        imgVideo = findViewById(R.id.imgVideo);
+        imgPhoto = findViewById(R.id.imgPhoto);
 
         // Each campus is checked under both its text code and its numeric code, because the
         // session may hold either form. A new campus needs both forms added here and in the other
@@ -146,7 +146,7 @@ public class SecondaryMainActivity extends Activity {
         }
 
         txtName.setText(name);
-        TextView txtWelcome = (TextView) findViewById(R.id.textwelcome);
+        TextView txtWelcome = findViewById(R.id.textwelcome);
         // Asset file names must match exactly, including spaces. createFromAsset throws when the
         // font asset is missing.
         Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/Back to Black Demo.ttf");
