@@ -12,7 +12,7 @@ public class SessionManager {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Shared preferences file name
     private static final String PREF_NAME = "BBSLogin";
     private static final String KEY_IS_LOGGEDIN = "isLoggedIn";
@@ -28,7 +28,7 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this._context = context;
-        // Mode 0 is MODE_PRIVATE. Every instance reads and writes the same "BBSLogin" file.
+        // Every instance reads and writes the same "BBSLogin" file.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         // One editor is kept for the object's lifetime, so later puts reuse it.
         editor = pref.edit();
