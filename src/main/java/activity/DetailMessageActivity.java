@@ -86,12 +86,12 @@ public class DetailMessageActivity extends Activity {
         imgNotifBottom.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setNotif = new Intent(DetailMessageActivity.this, SentMessageActivity.class);
-                setNotif.putExtra("user_email", emailku);
-                setNotif.putExtra("child_name", namakuku);
+                setNotif.putExtra("user_email", user_email);
+                setNotif.putExtra("child_name", child_name);
                 setNotif.putExtra("student_id", id);
                 startActivity(setNotif);
             }
@@ -100,12 +100,12 @@ public class DetailMessageActivity extends Activity {
         imgDashboard.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(DetailMessageActivity.this, PreschoolMainActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -114,12 +114,12 @@ public class DetailMessageActivity extends Activity {
         imgSetting.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(DetailMessageActivity.this, SettingActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -128,12 +128,12 @@ public class DetailMessageActivity extends Activity {
         imgMsg.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setMessage = new Intent(DetailMessageActivity.this, MessageActivity.class);
-                setMessage.putExtra("user_email", emailku);
-                setMessage.putExtra("child_name", namakuku);
+                setMessage.putExtra("user_email", user_email);
+                setMessage.putExtra("child_name", child_name);
                 setMessage.putExtra("student_id", id);
                 startActivity(setMessage);
             }

@@ -96,13 +96,13 @@ public class MessageActivity extends Activity {
         imgNotifBottom.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setNotif = new Intent(MessageActivity.this,
                         SentMessageActivity.class);
-                setNotif.putExtra("user_email", emailku);
-                setNotif.putExtra("child_name", namakuku);
+                setNotif.putExtra("user_email", user_email);
+                setNotif.putExtra("child_name", child_name);
                 setNotif.putExtra("student_id", id);
                 startActivity(setNotif);
             }
@@ -111,13 +111,13 @@ public class MessageActivity extends Activity {
         imgDashboard.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(MessageActivity.this,
                         PreschoolMainActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -126,13 +126,13 @@ public class MessageActivity extends Activity {
         imgSetting.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(MessageActivity.this,
                         SettingActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }

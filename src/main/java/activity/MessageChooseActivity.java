@@ -77,12 +77,12 @@ public class MessageChooseActivity extends Activity {
         imgNotifBottom.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setNotif = new Intent(MessageChooseActivity.this, SentMessageActivity.class);
-                setNotif.putExtra("user_email", emailku);
-                setNotif.putExtra("child_name", namakuku);
+                setNotif.putExtra("user_email", user_email);
+                setNotif.putExtra("child_name", child_name);
                 setNotif.putExtra("student_id", id);
                 startActivity(setNotif);
             }
@@ -91,12 +91,12 @@ public class MessageChooseActivity extends Activity {
         imgDashboard.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(MessageChooseActivity.this, PreschoolMainActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -105,12 +105,12 @@ public class MessageChooseActivity extends Activity {
         imgSetting.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(MessageChooseActivity.this, SettingActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -121,12 +121,12 @@ public class MessageChooseActivity extends Activity {
         btnInbox.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent tabmessage = new Intent(MessageChooseActivity.this, MessageActivity.class);
-                tabmessage.putExtra("user_email", emailku);
-                tabmessage.putExtra("child_name", namakuku);
+                tabmessage.putExtra("user_email", user_email);
+                tabmessage.putExtra("child_name", child_name);
                 tabmessage.putExtra("student_id", id);
                 startActivity(tabmessage);
             }
@@ -135,12 +135,12 @@ public class MessageChooseActivity extends Activity {
         btnSent.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent tabmessage = new Intent(MessageChooseActivity.this, SentMessageActivity.class);
-                tabmessage.putExtra("user_email", emailku);
-                tabmessage.putExtra("child_name", namakuku);
+                tabmessage.putExtra("user_email", user_email);
+                tabmessage.putExtra("child_name", child_name);
                 tabmessage.putExtra("student_id", id);
                 startActivity(tabmessage);
             }
@@ -151,12 +151,12 @@ public class MessageChooseActivity extends Activity {
         btnCompose.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent tabcompose = new Intent(MessageChooseActivity.this, ComposeMessageActivity.class);
-                tabcompose.putExtra("user_email", emailku);
-                tabcompose.putExtra("child_name", namakuku);
+                tabcompose.putExtra("user_email", user_email);
+                tabcompose.putExtra("child_name", child_name);
                 tabcompose.putExtra("student_id", id);
                 startActivity(tabcompose);
             }
