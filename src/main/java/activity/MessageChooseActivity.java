@@ -108,11 +108,11 @@ public class MessageChooseActivity extends Activity {
                 String user_email = intent.getStringExtra("user_email");
                 String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
-                Intent setDashboard = new Intent(MessageChooseActivity.this, SettingActivity.class);
-                setDashboard.putExtra("user_email", user_email);
-                setDashboard.putExtra("child_name", child_name);
-                setDashboard.putExtra("student_id", id);
-                startActivity(setDashboard);
+                Intent setSetting = new Intent(MessageChooseActivity.this, SettingActivity.class);
+                setSetting.putExtra("user_email", user_email);
+                setSetting.putExtra("child_name", child_name);
+                setSetting.putExtra("student_id", id);
+                startActivity(setSetting);
             }
         });
 
