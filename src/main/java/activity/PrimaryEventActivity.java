@@ -101,14 +101,14 @@ public class PrimaryEventActivity extends Activity {
 				// The extras are forwarded from the launching intent, not from the session. A
 				// missing extra is read as null and passed on as null.
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 
 				Intent i = new Intent(PrimaryEventActivity.this, PrimaryMainActivity.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 			}
 		});
@@ -117,14 +117,14 @@ public class PrimaryEventActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 
 				Intent i = new Intent(PrimaryEventActivity.this, SettingActivity.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 			}
 		});
@@ -133,14 +133,14 @@ public class PrimaryEventActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 
 				Intent i = new Intent(PrimaryEventActivity.this, PrimaryNotif.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 
 			}
@@ -150,14 +150,14 @@ public class PrimaryEventActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name3 = i2.getStringExtra("student_id");
-				String name2 = i2.getStringExtra("child_name");
+				String user_email = i2.getStringExtra("user_email");
+				String student_id = i2.getStringExtra("student_id");
+				String child_name = i2.getStringExtra("child_name");
 
 				Intent i = new Intent(PrimaryEventActivity.this, PrimaryMessageTeacher.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 
 			}

@@ -95,13 +95,13 @@ public class PrimaryExtraActivity extends Activity{
 				// Extras are copied from the launching intent. Absent keys come back as null and
 				// are forwarded as null.
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 				Intent i = new Intent(PrimaryExtraActivity.this, PrimaryMainActivity.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 			}
 		});
@@ -110,14 +110,14 @@ public class PrimaryExtraActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 
 				Intent i = new Intent(PrimaryExtraActivity.this, SettingActivity.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 			}
 		});
@@ -126,14 +126,14 @@ public class PrimaryExtraActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name2 = i2.getStringExtra("child_name");
-				String name3 = i2.getStringExtra("student_id");
+				String user_email = i2.getStringExtra("user_email");
+				String child_name = i2.getStringExtra("child_name");
+				String student_id = i2.getStringExtra("student_id");
 
 				Intent i = new Intent(PrimaryExtraActivity.this, PrimaryNotif.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 
 			}
@@ -143,14 +143,14 @@ public class PrimaryExtraActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i2 = getIntent();
-				String name = i2.getStringExtra("user_email");
-				String name3 = i2.getStringExtra("student_id");
-				String name2 = i2.getStringExtra("child_name");
+				String user_email = i2.getStringExtra("user_email");
+				String student_id = i2.getStringExtra("student_id");
+				String child_name = i2.getStringExtra("child_name");
 
 				Intent i = new Intent(PrimaryExtraActivity.this, PrimaryMessageTeacher.class);
-				i.putExtra("user_email", name);
-				i.putExtra("child_name", name2);
-				i.putExtra("student_id", name3);
+				i.putExtra("user_email", user_email);
+				i.putExtra("child_name", child_name);
+				i.putExtra("student_id", student_id);
 				startActivity(i);
 
 			}
