@@ -150,9 +150,6 @@ public class JourneyActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         sendRequest(student_id);
 

@@ -141,9 +141,6 @@ public class JourneyTestActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -160,7 +157,6 @@ public class JourneyTestActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
                 // Pass the image list and the clicked position to the slideshow
-                String user_id = session.getID();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("images2", images2);
                 bundle.putInt("position", position);

@@ -138,10 +138,6 @@ public class MessageActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
-        String email = session.getEmail();
-        String name_children = session.getName();
-        String idsiswa = session.getID();
         String ID = session.getAndroid();
         // The inbox is looked up by the android id kept in the session, not by any of the intent
         // extras.

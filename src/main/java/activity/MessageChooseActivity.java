@@ -163,10 +163,6 @@ public class MessageChooseActivity extends Activity {
         });
 
 
-        Intent intent = getIntent();
-        String email = session.getEmail();
-        String name_children = session.getName();
-        String idsiswa = session.getID();
     }
 
 

@@ -129,10 +129,6 @@ public class MonthlyFiles extends Activity {
                 startActivity(intent);
             }
         });
-        session.getEmail();
-        session.getName();
-        session.getID();
-        session.getAndroid();
         // When the starting intent has no "RID" extra, rid is null and goes into the POST body as
         // null.
         String rid = getIntent().getStringExtra("RID");

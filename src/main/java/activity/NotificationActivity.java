@@ -141,10 +141,6 @@ public class NotificationActivity extends Activity {
                 startActivity(intent);
             }
         });
-        getIntent();
-        session.getEmail();
-        session.getName();
-        session.getID();
         // The android id stored in the session selects whose notifications are fetched. It is sent
         // as "android_id".
         String androidId = session.getAndroid();

@@ -164,9 +164,6 @@ public class PrimaryAttendanceActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The attendance request uses the session's ID, not the "student_id" extra the navigation
         // buttons forward, so the two can differ.
         String student_id = session.getID();
@@ -286,7 +283,6 @@ public class PrimaryAttendanceActivity extends Activity {
                         session = new SessionManager(getApplicationContext());
 
                         String student_id = session.getID();
-                        session.getAndroid();
                         String respond = "2";
 
                         sendAbsent(student_id, respond, absent_id);
@@ -306,7 +302,6 @@ public class PrimaryAttendanceActivity extends Activity {
                         session = new SessionManager(getApplicationContext());
 
                         String student_id = session.getID();
-                        session.getAndroid();
                         String respond = "3";
 
                         sendAbsent(student_id, respond, absent_id);

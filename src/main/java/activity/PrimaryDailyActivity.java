@@ -165,9 +165,6 @@ public class PrimaryDailyActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The request uses the session's ID, not the forwarded "student_id" extra.
         String student_id = session.getID();
         // camp must be non-null for the equals checks below.

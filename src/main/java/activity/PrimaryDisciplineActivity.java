@@ -174,9 +174,6 @@ public class PrimaryDisciplineActivity extends Activity
 
         // The list request below uses the session ID, while the buttons above pass the intent's
         // student_id. These come from two separate sources.
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String user = session.getName();
         String student_id = session.getID();
         // getCamp() must not return null here, because equals is called on it below.
         String campus_id = session.getCamp();

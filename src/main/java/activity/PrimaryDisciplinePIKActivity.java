@@ -152,10 +152,6 @@ public class PrimaryDisciplinePIKActivity extends Activity {
         });
 
 
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String user = session.getName();
-        String student_id = session.getID();
         // campus_id must not be null, because it is logged and compared with equals below.
         String campus_id = session.getCamp();
 

@@ -164,9 +164,6 @@ public class PrimaryEventActivity extends Activity {
 		});
 
 		// From here on, the session values are used rather than the intent extras.
-		Intent i2 = getIntent();
-		String name = session.getEmail();
-		String nama = session.getName();
 		String idparent = session.getID();
 		String camp = session.getCamp();
 

@@ -157,9 +157,6 @@ public class PrimaryExtraActivity extends Activity{
 		});
 
 		// The request and the campus check use session values, not the intent extras.
-		Intent i2 = getIntent();
-		String email_parent = session.getEmail();
-		String nama_parent = session.getName();
 		String idparent = session.getID();
 		String camp = session.getCamp();
 

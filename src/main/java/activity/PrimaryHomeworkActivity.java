@@ -158,9 +158,6 @@ public class PrimaryHomeworkActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
-        String username = session.getEmail();
-        String childname = session.getName();
         String nmstd = session.getID();
         String camp = session.getCamp();
         // The message-teacher button stays visible only for these four camp values. Any other
