@@ -138,10 +138,10 @@ public class MessageActivity extends Activity {
             }
         });
 
-        String ID = session.getAndroid();
+        String androidId = session.getAndroid();
         // The inbox is looked up by the android id kept in the session, not by any of the intent
         // extras.
-        sendRequest(ID);
+        sendRequest(androidId);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -162,7 +162,7 @@ public class MessageActivity extends Activity {
      * POSTs android_id to AppConfig.URL_MESSAGE. Volley delivers both callbacks on the main
      * thread, so showJSON and the toasts can touch views directly.
      */
-    private void sendRequest(final String ID) {
+    private void sendRequest(final String android_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_MESSAGE,
                 new Response.Listener<String>() {
                     @Override
@@ -201,7 +201,7 @@ public class MessageActivity extends Activity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
-                params.put("android_id", ID);
+                params.put("android_id", android_id);
 
                 return params;
             }

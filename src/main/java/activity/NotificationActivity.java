@@ -244,16 +244,16 @@ public class NotificationActivity extends Activity {
     public void clear(View v) {
         session = new SessionManager(getApplicationContext());
 
-        String user = session.getAndroid();
-        clearNotif(user);
+        String androidId = session.getAndroid();
+        clearNotif(androidId);
     }
 
     /**
-     * username holds the android id and is posted as "android_id" to URL_CLEAR. Any successful
+     * The android id is posted as "android_id" to URL_CLEAR. Any successful
      * response counts as cleared. The dashboard then opens without user extras, and this screen is
      * not finished.
      */
-    private void clearNotif(final String username) {
+    private void clearNotif(final String android_id) {
         StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_CLEAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -274,7 +274,7 @@ public class NotificationActivity extends Activity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("android_id", username);
+                params.put("android_id", android_id);
                 return params;
             }
         };

@@ -164,7 +164,7 @@ public class PrimaryEventActivity extends Activity {
 		});
 
 		// From here on, the session values are used rather than the intent extras.
-		String idparent = session.getID();
+		String student_id = session.getID();
 		String camp = session.getCamp();
 
 		// Teacher messaging is only offered on these campuses
@@ -173,7 +173,7 @@ public class PrimaryEventActivity extends Activity {
 		}
 
 		// The session ID, not the student_id extra, is posted as the student_id parameter.
-		sendRequest(idparent);
+		sendRequest(student_id);
 
 	}
 

@@ -157,7 +157,7 @@ public class PrimaryExtraActivity extends Activity{
 		});
 
 		// The request and the campus check use session values, not the intent extras.
-		String idparent = session.getID();
+		String student_id = session.getID();
 		String camp = session.getCamp();
 
 		// Teacher messaging is only offered on these campuses
@@ -166,7 +166,7 @@ public class PrimaryExtraActivity extends Activity{
 		}
 
 		// The session ID is what gets posted under the student_id key.
-		sendRequestDaily(idparent);
+		sendRequestDaily(student_id);
 	}
 
 	/**

@@ -158,7 +158,7 @@ public class PrimaryHomeworkActivity extends Activity {
             }
         });
 
-        String nmstd = session.getID();
+        String student_id = session.getID();
         String camp = session.getCamp();
         // The message-teacher button stays visible only for these four camp values. Any other
         // value hides it.
@@ -168,7 +168,7 @@ public class PrimaryHomeworkActivity extends Activity {
         }
         // The request uses the ID held in the session, not the student_id extra that the buttons
         // forward.
-        sendRequest(nmstd);
+        sendRequest(student_id);
     }
 
     private void sendRequest(final String student_id) {
