@@ -212,10 +212,8 @@ public class MessageActivity extends Activity {
     }
 
     private void showJSON(String response) {
-        // The local variable has the same name as its class, so from here on that name refers to
-        // this instance.
-        ParseMessageJSON ParseMessageJSON = new ParseMessageJSON(response);
-        ParseMessageJSON.parseMessageJSON();
+        ParseMessageJSON pj = new ParseMessageJSON(response);
+        pj.parseMessageJSON();
         // The seven arrays filled by parseMessageJSON go to the adapter in constructor order.
         // Swapping two of them would put values in the wrong columns.
         CustomListMessage cl = new CustomListMessage(this, ParseMessageJSON.date, ParseMessageJSON.sender, ParseMessageJSON.message,

@@ -87,12 +87,12 @@ public class PrimaryArchievedActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryArchievedActivity.this,
+                Intent intent = new Intent(PrimaryArchievedActivity.this,
                         PrimaryMainActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -103,12 +103,12 @@ public class PrimaryArchievedActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryArchievedActivity.this,
+                Intent intent = new Intent(PrimaryArchievedActivity.this,
                         SettingActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -119,12 +119,12 @@ public class PrimaryArchievedActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryArchievedActivity.this,
+                Intent intent = new Intent(PrimaryArchievedActivity.this,
                         PrimaryNotif.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -135,12 +135,12 @@ public class PrimaryArchievedActivity extends Activity {
                 String student_id = i.getStringExtra("student_id");
                 String child_name = i.getStringExtra("child_name");
 
-                Intent email = new Intent(PrimaryArchievedActivity.this,
+                Intent intent = new Intent(PrimaryArchievedActivity.this,
                         PrimaryMessageTeacher.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 

@@ -254,10 +254,10 @@ public class PrimaryDisciplineActivity extends Activity
         pj.parsePrimaryDisciplineJSON();
         // The adapter reads static fields of ParsePrimaryDisciplineJSON, not fields of pj, so the
         // parse call above has to run first. Those arrays are shared by every instance.
-        CustomListPrimaryDiscipline s = new CustomListPrimaryDiscipline(this, ParsePrimaryDisciplineJSON.description,ParsePrimaryDisciplineJSON.staff, ParsePrimaryDisciplineJSON.entry, ParsePrimaryDisciplineJSON.idr);
-        listView.setAdapter(s);
+        CustomListPrimaryDiscipline cl = new CustomListPrimaryDiscipline(this, ParsePrimaryDisciplineJSON.description,ParsePrimaryDisciplineJSON.staff, ParsePrimaryDisciplineJSON.entry, ParsePrimaryDisciplineJSON.idr);
+        listView.setAdapter(cl);
 
-        if (s.isEmpty() && !isDestroyed())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Discipline")
