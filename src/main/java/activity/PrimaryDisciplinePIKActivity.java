@@ -167,7 +167,7 @@ public class PrimaryDisciplinePIKActivity extends Activity {
 
         // Runtime permissions apply from API 23. Below that, the permission granted at install
         // time through the manifest is enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
             } else {
