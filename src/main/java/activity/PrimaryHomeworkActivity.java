@@ -227,7 +227,7 @@ public class PrimaryHomeworkActivity extends Activity {
         // without the user_email, child_name and student_id extras that the dashboard button
         // passes.
         if (cl7.isEmpty() && !isDestroyed()) {
-            AlertDialog alertDialog = new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
+            new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
                     .setTitle("No Homework")
                     .setMessage("There are no homework for your child.")
                     .setCancelable(true)
@@ -245,7 +245,7 @@ public class PrimaryHomeworkActivity extends Activity {
 
         // Confirming clears the session and goes to login. "No" only dismisses the dialog, leaving
         // the user on this screen.
-        AlertDialog alertDialog = new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
+        new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
                 .setTitle("Confirm")
                 .setMessage("Are You Sure you want to logout ? ")
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
