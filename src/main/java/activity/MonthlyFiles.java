@@ -91,11 +91,11 @@ public class MonthlyFiles extends Activity {
                 // Extras are read when the button is clicked, from the intent that started this
                 // screen. Any extra that is missing is forwarded as null.
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(MonthlyFiles.this, PreschoolMainActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -105,11 +105,11 @@ public class MonthlyFiles extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(MonthlyFiles.this, SettingActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -119,11 +119,11 @@ public class MonthlyFiles extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(MonthlyFiles.this, PreschoolNotifActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);

@@ -89,11 +89,11 @@ public class NotificationActivity extends Activity {
                 // Extras are read at click time from the starting intent. A missing extra is
                 // forwarded as null.
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, SentMessageActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -103,11 +103,11 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, PreschoolMainActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -117,11 +117,11 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, SettingActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -131,11 +131,11 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, MessageActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
