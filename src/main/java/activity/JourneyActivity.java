@@ -150,9 +150,6 @@ public class JourneyActivity extends AppCompatActivity {
             }
         });
 
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         sendRequest(student_id);
 
@@ -173,7 +170,7 @@ public class JourneyActivity extends AppCompatActivity {
             }
         });
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Log.v(TAG,"Permission is granted");

@@ -96,13 +96,13 @@ public class MessageActivity extends Activity {
         imgNotifBottom.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setNotif = new Intent(MessageActivity.this,
                         SentMessageActivity.class);
-                setNotif.putExtra("user_email", emailku);
-                setNotif.putExtra("child_name", namakuku);
+                setNotif.putExtra("user_email", user_email);
+                setNotif.putExtra("child_name", child_name);
                 setNotif.putExtra("student_id", id);
                 startActivity(setNotif);
             }
@@ -111,13 +111,13 @@ public class MessageActivity extends Activity {
         imgDashboard.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
                 Intent setDashboard = new Intent(MessageActivity.this,
                         PreschoolMainActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
+                setDashboard.putExtra("user_email", user_email);
+                setDashboard.putExtra("child_name", child_name);
                 setDashboard.putExtra("student_id", id);
                 startActivity(setDashboard);
             }
@@ -126,26 +126,22 @@ public class MessageActivity extends Activity {
         imgSetting.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                String emailku = intent.getStringExtra("user_email");
-                String namakuku = intent.getStringExtra("child_name");
+                String user_email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
-                Intent setDashboard = new Intent(MessageActivity.this,
+                Intent setSetting = new Intent(MessageActivity.this,
                         SettingActivity.class);
-                setDashboard.putExtra("user_email", emailku);
-                setDashboard.putExtra("child_name", namakuku);
-                setDashboard.putExtra("student_id", id);
-                startActivity(setDashboard);
+                setSetting.putExtra("user_email", user_email);
+                setSetting.putExtra("child_name", child_name);
+                setSetting.putExtra("student_id", id);
+                startActivity(setSetting);
             }
         });
 
-        Intent intent = getIntent();
-        String email = session.getEmail();
-        String name_children = session.getName();
-        String idsiswa = session.getID();
-        String ID = session.getAndroid();
+        String androidId = session.getAndroid();
         // The inbox is looked up by the android id kept in the session, not by any of the intent
         // extras.
-        sendRequest(ID);
+        sendRequest(androidId);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -166,7 +162,7 @@ public class MessageActivity extends Activity {
      * POSTs android_id to AppConfig.URL_MESSAGE. Volley delivers both callbacks on the main
      * thread, so showJSON and the toasts can touch views directly.
      */
-    private void sendRequest(final String ID) {
+    private void sendRequest(final String android_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_MESSAGE,
                 new Response.Listener<String>() {
                     @Override
@@ -205,7 +201,7 @@ public class MessageActivity extends Activity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
-                params.put("android_id", ID);
+                params.put("android_id", android_id);
 
                 return params;
             }
@@ -216,10 +212,8 @@ public class MessageActivity extends Activity {
     }
 
     private void showJSON(String response) {
-        // The local variable has the same name as its class, so from here on that name refers to
-        // this instance.
-        ParseMessageJSON ParseMessageJSON = new ParseMessageJSON(response);
-        ParseMessageJSON.parseMessageJSON();
+        ParseMessageJSON pj = new ParseMessageJSON(response);
+        pj.parseMessageJSON();
         // The seven arrays filled by parseMessageJSON go to the adapter in constructor order.
         // Swapping two of them would put values in the wrong columns.
         CustomListMessage cl = new CustomListMessage(this, ParseMessageJSON.date, ParseMessageJSON.sender, ParseMessageJSON.message,

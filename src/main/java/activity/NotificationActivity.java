@@ -89,11 +89,11 @@ public class NotificationActivity extends Activity {
                 // Extras are read at click time from the starting intent. A missing extra is
                 // forwarded as null.
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, SentMessageActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -103,11 +103,11 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, PreschoolMainActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -117,11 +117,11 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, SettingActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
@@ -131,20 +131,16 @@ public class NotificationActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();
-                String user = i.getStringExtra("user_email");
+                String user_email = i.getStringExtra("user_email");
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
                 Intent intent = new Intent(NotificationActivity.this, MessageActivity.class);
-                intent.putExtra("user_email", user);
+                intent.putExtra("user_email", user_email);
                 intent.putExtra("child_name", child_name);
                 intent.putExtra("student_id", student_id);
                 startActivity(intent);
             }
         });
-        getIntent();
-        session.getEmail();
-        session.getName();
-        session.getID();
         // The android id stored in the session selects whose notifications are fetched. It is sent
         // as "android_id".
         String androidId = session.getAndroid();
@@ -248,16 +244,16 @@ public class NotificationActivity extends Activity {
     public void clear(View v) {
         session = new SessionManager(getApplicationContext());
 
-        String user = session.getAndroid();
-        clearNotif(user);
+        String androidId = session.getAndroid();
+        clearNotif(androidId);
     }
 
     /**
-     * username holds the android id and is posted as "android_id" to URL_CLEAR. Any successful
+     * The android id is posted as "android_id" to URL_CLEAR. Any successful
      * response counts as cleared. The dashboard then opens without user extras, and this screen is
      * not finished.
      */
-    private void clearNotif(final String username) {
+    private void clearNotif(final String android_id) {
         StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_CLEAR, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -278,7 +274,7 @@ public class NotificationActivity extends Activity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("android_id", username);
+                params.put("android_id", android_id);
                 return params;
             }
         };

@@ -174,9 +174,6 @@ public class PrimaryDisciplineActivity extends Activity
 
         // The list request below uses the session ID, while the buttons above pass the intent's
         // student_id. These come from two separate sources.
-        Intent intent = getIntent();
-        String user_email = session.getEmail();
-        String user = session.getName();
         String student_id = session.getID();
         // getCamp() must not return null here, because equals is called on it below.
         String campus_id = session.getCamp();
@@ -257,10 +254,10 @@ public class PrimaryDisciplineActivity extends Activity
         pj.parsePrimaryDisciplineJSON();
         // The adapter reads static fields of ParsePrimaryDisciplineJSON, not fields of pj, so the
         // parse call above has to run first. Those arrays are shared by every instance.
-        CustomListPrimaryDiscipline s = new CustomListPrimaryDiscipline(this, ParsePrimaryDisciplineJSON.description,ParsePrimaryDisciplineJSON.staff, ParsePrimaryDisciplineJSON.entry, ParsePrimaryDisciplineJSON.idr);
-        listView.setAdapter(s);
+        CustomListPrimaryDiscipline cl = new CustomListPrimaryDiscipline(this, ParsePrimaryDisciplineJSON.description,ParsePrimaryDisciplineJSON.staff, ParsePrimaryDisciplineJSON.entry, ParsePrimaryDisciplineJSON.idr);
+        listView.setAdapter(cl);
 
-        if (s.isEmpty() && !isDestroyed())
+        if (cl.isEmpty() && !isDestroyed())
         {
             new AlertDialog.Builder(this, R.style.MyDialogTheme)
                     .setTitle("No Discipline")

@@ -158,10 +158,7 @@ public class PrimaryHomeworkActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
-        String username = session.getEmail();
-        String childname = session.getName();
-        String nmstd = session.getID();
+        String student_id = session.getID();
         String camp = session.getCamp();
         // The message-teacher button stays visible only for these four camp values. Any other
         // value hides it.
@@ -171,7 +168,7 @@ public class PrimaryHomeworkActivity extends Activity {
         }
         // The request uses the ID held in the session, not the student_id extra that the buttons
         // forward.
-        sendRequest(nmstd);
+        sendRequest(student_id);
     }
 
     private void sendRequest(final String student_id) {
@@ -230,7 +227,7 @@ public class PrimaryHomeworkActivity extends Activity {
         // without the user_email, child_name and student_id extras that the dashboard button
         // passes.
         if (cl7.isEmpty() && !isDestroyed()) {
-            AlertDialog alertDialog = new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
+            new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
                     .setTitle("No Homework")
                     .setMessage("There are no homework for your child.")
                     .setCancelable(true)
@@ -248,7 +245,7 @@ public class PrimaryHomeworkActivity extends Activity {
 
         // Confirming clears the session and goes to login. "No" only dismisses the dialog, leaving
         // the user on this screen.
-        AlertDialog alertDialog = new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
+        new AlertDialog.Builder(PrimaryHomeworkActivity.this, R.style.MyDialogTheme)
                 .setTitle("Confirm")
                 .setMessage("Are You Sure you want to logout ? ")
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
