@@ -143,9 +143,6 @@ public class PrimaryJourneyActivity extends AppCompatActivity {
         });
 
 
-        Intent intent2 = getIntent();
-        String email = session.getEmail();
-        String name = session.getName();
         String id = session.getID();
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -162,7 +159,6 @@ public class PrimaryJourneyActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new GalleryAdapter.RecyclerTouchListener(getApplicationContext(), recyclerView, new GalleryAdapter.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                String idA = session.getID();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("images2", images2);

@@ -147,9 +147,6 @@ public class PrimaryJourneyTestActivity extends AppCompatActivity {
         });
 
 
-        Intent intent3 = getIntent();
-        String email = session.getEmail();
-        String name = session.getName();
         String id = session.getID();
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -166,7 +163,6 @@ public class PrimaryJourneyTestActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new GalleryAdapterDetail.RecyclerTouchListener(getApplicationContext(), recyclerView, new GalleryAdapterDetail.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                String idA = session.getID();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("images2", images2);

@@ -148,9 +148,6 @@ public class PrimaryLetterActivity extends Activity {
             }
         });
 
-        Intent intentEmail = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String camp = session.getCamp();
 

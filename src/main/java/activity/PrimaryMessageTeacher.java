@@ -87,7 +87,6 @@ public class PrimaryMessageTeacher extends Activity {
         public void run() {
             // Ticks every second; reload the thread every tenth tick
             if (millis % 10 == 0) {
-                Intent intent = getIntent();
                 // This call runs on the Timer thread, but Volley posts the response back to the
                 // main thread, so showJSON can update the list.
                 sendRequest(android_id);
@@ -158,7 +157,6 @@ public class PrimaryMessageTeacher extends Activity {
                     @Override
                     public void onResponse(String response) {
                         Toast.makeText(getApplicationContext(), "Your Message has been sent", Toast.LENGTH_LONG).show();
-                        Intent intent = getIntent();
                         // Reloads the thread right away instead of waiting for the next timer
                         // tick.
                         sendRequest(android_id);

@@ -137,9 +137,6 @@ public class PrimaryMonthlyActivity extends Activity {
 
         // The id sent to the server comes from the session. The navigation buttons above instead
         // forward the intent's student_id extra.
-        Intent Parse = this.getIntent();
-        session.getEmail();
-        session.getName();
         final String id = session.getID();
         final String camp = session.getCamp();
 

@@ -164,7 +164,6 @@ public class PrimaryNewsletterActivity extends Activity
         });
 
 
-        Intent childInfo = getIntent();
         // The student id sent to the server comes from the session, not from the intent extras.
         String id = session.getID();
         String campus = session.getCamp();

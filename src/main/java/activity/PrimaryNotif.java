@@ -162,9 +162,6 @@ public class PrimaryNotif extends Activity {
             }
         });
 
-        Intent childInfo = getIntent();
-        String email = session.getEmail();
-        String name = session.getName();
         // The value from getAndroid is what gets posted as android_id. The student id below also
         // comes from the session rather than the intent extras.
         String id = session.getAndroid();

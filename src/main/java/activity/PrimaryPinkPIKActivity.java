@@ -156,11 +156,8 @@ public class PrimaryPinkPIKActivity extends Activity {
         });
 
 
-        Intent extras = getIntent();
         // The list request uses the session's student id, not the student_id extra that the
         // navigation buttons forward.
-        String email = session.getEmail();
-        String name = session.getName();
         String id = session.getID();
         String camp = session.getCamp();
 
@@ -279,7 +276,6 @@ public class PrimaryPinkPIKActivity extends Activity {
                         session = new SessionManager(getApplicationContext());
 
                         String id = session.getID();
-                        String android = session.getAndroid();
 
                         // The student id comes from the session, not from the list. "2" is sent
                         // unchanged as the respond value.

@@ -143,9 +143,6 @@ public class PrimaryTestActivity extends Activity {
             }
         });
 
-        Intent intentEmail = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String camp = session.getCamp();
 

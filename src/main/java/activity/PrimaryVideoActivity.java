@@ -154,11 +154,7 @@ public class PrimaryVideoActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         final String id = session.getID();
-        session.getAndroid();
         String camp = session.getCamp();
 
         if (!camp.equals("12") && !camp.equals("BPNP") && !camp.equals("5") && !camp.equals("BDGP")) {

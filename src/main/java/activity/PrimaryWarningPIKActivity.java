@@ -155,9 +155,6 @@ public class PrimaryWarningPIKActivity extends Activity {
             }
         });
 
-        Intent intentEmail = getIntent();
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String camp = session.getCamp();
 
@@ -251,7 +248,6 @@ public class PrimaryWarningPIKActivity extends Activity {
                         session = new SessionManager(getApplicationContext());
                         String student_id = session.getID();
                         String respond = "2";
-                        String android = session.getAndroid();
 
                         sendDiscipline(student_id, respond, discipline_id);
                     }}).setNegativeButton(android.R.string.no, null).show();

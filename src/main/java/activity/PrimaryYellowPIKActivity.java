@@ -175,9 +175,6 @@ public class PrimaryYellowPIKActivity extends Activity {
         });
         // From here on the session, not the intent, supplies the student; the intent extras are
         // used only by the navigation buttons.
-        Intent iI = getIntent();
-        String email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String camp = session.getCamp();
         // camp must be non-null here or equals throws. The WA button stays visible only for these
@@ -296,7 +293,6 @@ public class PrimaryYellowPIKActivity extends Activity {
                 String student_id = session.getID();
                 // The acknowledgment always carries the fixed respond value "2".
                 String respond = "2";
-                session.getAndroid();
                 sendDiscipline(student_id, respond, discipline_id);
             }
         });

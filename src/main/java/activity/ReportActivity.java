@@ -129,9 +129,6 @@ public class ReportActivity extends Activity {
         });
         // The first load has no month filter and uses the session's student id, not the student_id
         // extra.
-        Intent iI = getIntent();
-        String email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String id = student_id;
         sendRequest(id);
@@ -226,9 +223,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "1";
@@ -241,9 +236,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "2";
@@ -256,9 +249,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "3";
@@ -271,9 +262,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "4";
@@ -286,9 +275,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "5";
@@ -301,9 +288,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "6";
@@ -316,9 +301,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "7";
@@ -331,9 +314,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "8";
@@ -346,9 +327,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "9";
@@ -361,9 +340,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "10";
@@ -376,9 +353,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         String month = "11";
@@ -391,9 +366,7 @@ public class ReportActivity extends Activity {
         // Set variable session
         session = new SessionManager(getApplicationContext());
         String student_id = session.getID();
-        session.getAndroid();
         listView = findViewById(R.id.listView);
-        Intent iI = getIntent();
         String student_id1 = student_id;
         String id = student_id1;
         // Dec sends "12", the highest month value.

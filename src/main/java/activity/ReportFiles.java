@@ -125,10 +125,6 @@ public class ReportFiles extends Activity {
                 startActivity(intent);
             }
         });
-        session.getEmail();
-        session.getName();
-        session.getID();
-        session.getAndroid();
         String rid = getIntent().getStringExtra("RID");
         sendRequest(rid);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

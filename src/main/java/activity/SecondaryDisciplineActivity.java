@@ -174,13 +174,9 @@ public class SecondaryDisciplineActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
         // The list request reads the session rather than the intent, so it shows the logged-in
         // student even when this screen was opened without extras.
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
-        String camp_id = session.getCamp();
 
         // The session's student ID is what goes out as the "student_id" POST field.
         String userEmail=student_id;

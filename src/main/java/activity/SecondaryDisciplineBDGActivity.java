@@ -171,12 +171,8 @@ public class SecondaryDisciplineBDGActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
         // The list request and the download link both read the session rather than the intent, so
         // they show the logged-in student even without extras.
-        String user_email = session.getEmail();
-        String child_name = session.getName();
-        String camp_id = session.getCamp();
         String student_id = session.getID();
 
         // The session's student ID is what goes out as the "student_id" POST field.

@@ -165,11 +165,7 @@ public class SecondaryDisciplineKJActivity extends Activity{
             }
         });
 
-        Intent i = getIntent();
         //Getting the user details from the session
-        String user_email = session.getEmail();
-        String camp = session.getName();
-        String classy = session.getCamp();
         final String student_id = session.getID();
 
         sendRequest(student_id);

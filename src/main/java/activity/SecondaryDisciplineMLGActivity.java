@@ -167,10 +167,6 @@ public class SecondaryDisciplineMLGActivity extends Activity{
             }
         });
 
-        Intent i = getIntent();
-        String user_email = session.getEmail();
-        String camp = session.getName();
-        String classy = session.getCamp();
         final String student_id = session.getID();
 
 

@@ -167,10 +167,6 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 
 		});
 
-		getIntent();
-		session.getEmail();
-		session.getName();
-		session.getCamp();
 		final String student_id = session.getID();
 
 		sendRequest(student_id);
@@ -289,7 +285,6 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						session = new SessionManager(getApplicationContext());
 						final String student_id = session.getID();
-						session.getAndroid();
 						sendDiscipline(student_id, respond, discipline_id);
 						
 					}
@@ -310,7 +305,6 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						session = new SessionManager(getApplicationContext());
 						final String student_id = session.getID();
-						session.getAndroid();
 						sendDiscipline(student_id, respond, discipline_id);
 						
 					}
