@@ -155,19 +155,16 @@ public class PrimaryYellowPIKActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // The local names are swapped relative to their keys, but each value goes back
-                // under the key it was read from, so PrimaryMessageTeacher receives the extras
-                // unchanged.
                 Intent iI = getIntent();
                 String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("student_id");
-                String camp = iI.getStringExtra("child_name");
+                String student_id = iI.getStringExtra("student_id");
+                String child_name = iI.getStringExtra("child_name");
 
                 Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryMessageTeacher.class);
                 // File Get Data
                 iMainActivity.putExtra("user_email", email);
-                iMainActivity.putExtra("child_name", camp);
-                iMainActivity.putExtra("student_id", child_name);
+                iMainActivity.putExtra("child_name", child_name);
+                iMainActivity.putExtra("student_id", student_id);
                 startActivity(iMainActivity);
 
             }
