@@ -179,7 +179,7 @@ public class PrimaryMonthlyActivity extends Activity {
     }
 
     ///EXECUTE
-    private void sendRequest(final String android_id) {
+    private void sendRequest(final String student_id) {
         // Volley delivers both callbacks on the main thread, so showJSON can build dialogs and
         // start activities directly.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_PRIMARYPROGRESS, new Response.Listener<String>() {
@@ -217,11 +217,10 @@ public class PrimaryMonthlyActivity extends Activity {
             @Override
             protected Map<String, String> getParams() {
 
-                // Sent as a form field under the key student_id, although the method parameter is
-                // named android_id.
+                // Sent as a form field under the key student_id.
                 Map<String, String> params = new HashMap<String, String>();
                 //Menambah parameter yang di kirim ke web servis
-                params.put("student_id", android_id);
+                params.put("student_id", student_id);
                 return params;
             }
 

@@ -164,7 +164,7 @@ public class PrimaryNotif extends Activity {
 
         // The value from getAndroid is what gets posted as android_id. The student id below also
         // comes from the session rather than the intent extras.
-        String id = session.getAndroid();
+        String android_id = session.getAndroid();
         String student_id = session.getID();
 
 
@@ -178,7 +178,7 @@ public class PrimaryNotif extends Activity {
 
         // The argument order matches sendRequest(student_id, android_id). Swapping them would post
         // each id under the other's field name.
-        sendRequest(student_id, id);
+        sendRequest(student_id, android_id);
     }
 
     /**

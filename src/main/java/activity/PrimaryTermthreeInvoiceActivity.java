@@ -74,7 +74,7 @@ public class PrimaryTermthreeInvoiceActivity extends Activity {
             return;
         }
 
-        String user = session.getID();
+        String student_id = session.getID();
         String camp = session.getCamp();
 
         if(!camp.equals("12") && !camp.equals("BPNP") && !camp.equals("5") && !camp.equals("BDGP") ){
@@ -182,37 +182,37 @@ public class PrimaryTermthreeInvoiceActivity extends Activity {
 
         if (camp.equals("1") || camp.equals("KJP") || camp.equals("2") || camp.equals("KJS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/kj2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/kj2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 
         else if (camp.equals("3") || camp.equals("PIKP") || camp.equals("4") || camp.equals("PIKS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/pik2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/pik2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 
         else if (camp.equals("5") || camp.equals("BDGP") || camp.equals("6") || camp.equals("BDGS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/bdg2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/bdg2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 
         else if (camp.equals("7") || camp.equals("SMGP") || camp.equals("8") || camp.equals("SMGS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/smg2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/smg2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 
         else if (camp.equals("9") || camp.equals("MLGP") || camp.equals("10") || camp.equals("MLGS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/mlg2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/mlg2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 
         else if (camp.equals("12") || camp.equals("BPNP") || camp.equals("14") || camp.equals("BPNS")) {
 
-            String url_invoice = "http://203.0.113.10/finance/invoices/bpn2020/pdfterm3.php?stdid="+randomPrefix+user+randomSuffix;
+            String url_invoice = "http://203.0.113.10/finance/invoices/bpn2020/pdfterm3.php?stdid="+randomPrefix+student_id+randomSuffix;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_invoice)));
         }
 

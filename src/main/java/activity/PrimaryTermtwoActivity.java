@@ -63,7 +63,7 @@ public class PrimaryTermtwoActivity extends Activity {
             return;
         }
 
-        String user = session.getID();
+        String student_id = session.getID();
         String camp = session.getCamp();
 
         if(!camp.equals("12") && !camp.equals("BPNP") && !camp.equals("5") && !camp.equals("BDGP") ){
@@ -148,7 +148,7 @@ public class PrimaryTermtwoActivity extends Activity {
             }
         });
 
-        String url_semester = "https://portal.campus.example/library/html2pdf/examples/semester1_report_pri_student.php?student_id="+user;
+        String url_semester = "https://portal.campus.example/library/html2pdf/examples/semester1_report_pri_student.php?student_id="+student_id;
         if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_semester)));
 
     }

@@ -179,15 +179,14 @@ public class SecondaryDisciplineActivity extends Activity {
         String student_id = session.getID();
 
         // The session's student ID is what goes out as the "student_id" POST field.
-        String userEmail=student_id;
-        sendRequest(userEmail);
+        sendRequest(student_id);
 
     }
     /**
      * Posts the student ID and passes the raw response text to showJSON. Volley runs both
      * callbacks on the main thread, so they can update views directly.
      */
-    private void sendRequest(final String attendanceEmail) {
+    private void sendRequest(final String student_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.URL_SECONDARYDISCIPLINE,
                 new Response.Listener<String>() {
@@ -224,7 +223,7 @@ public class SecondaryDisciplineActivity extends Activity {
             protected Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 //Adding parameters to sparent
-                params.put("student_id", attendanceEmail);
+                params.put("student_id", student_id);
                 return params;
             }
         };

@@ -176,8 +176,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
         String student_id = session.getID();
 
         // The session's student ID is what goes out as the "student_id" POST field.
-        String userEmail=student_id;
-        sendRequest(userEmail);
+        sendRequest(student_id);
 
         // Download opens the form for the same student ID used by the list request. The ID is read
         // once in onCreate, so a later session change does not reach this link.
@@ -207,7 +206,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
      * Posts the student ID and passes the raw response text to showJSON. Volley runs both
      * callbacks on the main thread, so they can update views directly.
      */
-    private void sendRequest(final String attendanceEmail) {
+    private void sendRequest(final String student_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.URL_SECONDARYDISCIPLINEBDG,
                 new Response.Listener<String>() {
@@ -244,7 +243,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
             protected Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 //Adding parameters to sparent
-                params.put("student_id", attendanceEmail);
+                params.put("student_id", student_id);
                 return params;
             }
         };
