@@ -91,12 +91,12 @@ public class PrimaryLetterActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryLetterActivity.this,
+                Intent intent = new Intent(PrimaryLetterActivity.this,
                         PrimaryMainActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -107,12 +107,12 @@ public class PrimaryLetterActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryLetterActivity.this,
+                Intent intent = new Intent(PrimaryLetterActivity.this,
                         SettingActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -123,12 +123,12 @@ public class PrimaryLetterActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryLetterActivity.this,
+                Intent intent = new Intent(PrimaryLetterActivity.this,
                         PrimaryNotif.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -139,12 +139,12 @@ public class PrimaryLetterActivity extends Activity {
                 String student_id = i.getStringExtra("student_id");
                 String child_name = i.getStringExtra("child_name");
 
-                Intent email = new Intent(PrimaryLetterActivity.this,
+                Intent intent = new Intent(PrimaryLetterActivity.this,
                         PrimaryMessageTeacher.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 

@@ -101,10 +101,10 @@ public class PrimaryNewsletterActivity extends Activity
             public void onClick(View v) {
                 // Each navigation button copies the same three extras from the intent that started
                 // this screen. A missing extra comes back as null and is passed on as null.
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNewsletterActivity.this, PrimaryMainActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -117,10 +117,10 @@ public class PrimaryNewsletterActivity extends Activity
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNewsletterActivity.this, SettingActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -133,10 +133,10 @@ public class PrimaryNewsletterActivity extends Activity
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNewsletterActivity.this, PrimaryNotif.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);

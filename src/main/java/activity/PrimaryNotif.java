@@ -100,10 +100,10 @@ public class PrimaryNotif extends Activity {
             public void onClick(View v) {
                 // Each navigation button copies the same three extras from the intent that started
                 // this screen. A missing extra comes back as null and is passed on as null.
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNotif.this, PrimaryMainActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -116,10 +116,10 @@ public class PrimaryNotif extends Activity {
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNotif.this, SettingActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -132,10 +132,10 @@ public class PrimaryNotif extends Activity {
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 // The message button starts a new instance of this same screen on top of the
                 // current one. That instance sends its own request and rebuilds the list.
                 Intent iDashboard = new Intent(PrimaryNotif.this, PrimaryNotif.class);

@@ -83,12 +83,12 @@ public class PrimaryTermfourActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTermfourActivity.this,
+                Intent intent = new Intent(PrimaryTermfourActivity.this,
                         PrimaryMainActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -99,12 +99,12 @@ public class PrimaryTermfourActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTermfourActivity.this,
+                Intent intent = new Intent(PrimaryTermfourActivity.this,
                         SettingActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -115,12 +115,12 @@ public class PrimaryTermfourActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTermfourActivity.this,
+                Intent intent = new Intent(PrimaryTermfourActivity.this,
                         PrimaryNotif.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -131,12 +131,12 @@ public class PrimaryTermfourActivity extends Activity {
                 String student_id = i.getStringExtra("student_id");
                 String child_name = i.getStringExtra("child_name");
 
-                Intent email = new Intent(PrimaryTermfourActivity.this,
+                Intent intent = new Intent(PrimaryTermfourActivity.this,
                         PrimaryMessageTeacher.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 

@@ -86,12 +86,12 @@ public class PrimaryTestActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTestActivity.this,
+                Intent intent = new Intent(PrimaryTestActivity.this,
                         PrimaryMainActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -102,12 +102,12 @@ public class PrimaryTestActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTestActivity.this,
+                Intent intent = new Intent(PrimaryTestActivity.this,
                         SettingActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -118,12 +118,12 @@ public class PrimaryTestActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryTestActivity.this,
+                Intent intent = new Intent(PrimaryTestActivity.this,
                         PrimaryNotif.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -134,12 +134,12 @@ public class PrimaryTestActivity extends Activity {
                 String student_id = i.getStringExtra("student_id");
                 String child_name = i.getStringExtra("child_name");
 
-                Intent email = new Intent(PrimaryTestActivity.this,
+                Intent intent = new Intent(PrimaryTestActivity.this,
                         PrimaryMessageTeacher.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 

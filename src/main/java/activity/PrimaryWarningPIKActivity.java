@@ -98,12 +98,12 @@ public class PrimaryWarningPIKActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                Intent intent = new Intent(PrimaryWarningPIKActivity.this,
                         PrimaryMainActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -114,12 +114,12 @@ public class PrimaryWarningPIKActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                Intent intent = new Intent(PrimaryWarningPIKActivity.this,
                         SettingActivity.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -130,12 +130,12 @@ public class PrimaryWarningPIKActivity extends Activity {
                 String child_name = i.getStringExtra("child_name");
                 String student_id = i.getStringExtra("student_id");
 
-                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                Intent intent = new Intent(PrimaryWarningPIKActivity.this,
                         PrimaryNotif.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
@@ -146,12 +146,12 @@ public class PrimaryWarningPIKActivity extends Activity {
                 String student_id = i.getStringExtra("student_id");
                 String child_name = i.getStringExtra("child_name");
 
-                Intent email = new Intent(PrimaryWarningPIKActivity.this,
+                Intent intent = new Intent(PrimaryWarningPIKActivity.this,
                         PrimaryMessageTeacher.class);
-                email.putExtra("user_email", user_email);
-                email.putExtra("child_name", child_name);
-                email.putExtra("student_id", student_id);
-                startActivity(email);
+                intent.putExtra("user_email", user_email);
+                intent.putExtra("child_name", child_name);
+                intent.putExtra("student_id", student_id);
+                startActivity(intent);
             }
         });
 
