@@ -142,10 +142,10 @@ public class PrimaryTermthreeActivity extends Activity {
 
 
 
-        String myhash     = "https://reports.example/library/html2pdf/examples/"
+        String url     = "https://reports.example/library/html2pdf/examples/"
                 +"progressreport_t3_student.php?student_id="+id;
         if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(myhash)));
+                Uri.parse(url)));
 
 
 

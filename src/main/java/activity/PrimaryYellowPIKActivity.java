@@ -77,9 +77,9 @@ public class PrimaryYellowPIKActivity extends Activity {
 
         // createFromAsset throws if the font file is not in the app's assets, so this path must
         // match the bundled file.
-        Typeface ITCAvantGardeStd_Bk = Typeface.createFromAsset(getAssets(),
+        Typeface font = Typeface.createFromAsset(getAssets(),
                 "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(ITCAvantGardeStd_Bk);
+        txtTitleUp.setTypeface(font);
         // START SECTION SESSION
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {

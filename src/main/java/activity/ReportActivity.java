@@ -73,8 +73,8 @@ public class ReportActivity extends Activity {
         imgSetting = findViewById(R.id.imgSetting);
         imgMsg = findViewById(R.id.imgMsg);
 
-        Typeface ITCAvantGardeStd_Bk = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(ITCAvantGardeStd_Bk);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
         // START SECTION SESSION
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {

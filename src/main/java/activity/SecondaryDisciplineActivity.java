@@ -74,10 +74,10 @@ public class SecondaryDisciplineActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         btnDownload = findViewById(R.id.btnDownload);
         //Get font
-        String Bahij_Helvetica_Neue_Bold = "fonts/MyriadPro-Bold.otf";
+        String fontPath = "fonts/MyriadPro-Bold.otf";
 //set font for specific textview instead whole activity
         Typeface typeface = Typeface.createFromAsset(getAssets(),
-              Bahij_Helvetica_Neue_Bold);
+              fontPath);
         // Only the upper title gets the bundled bold font. Other text views keep the typeface from
         // the layout.
         txtTitleUp.setTypeface(typeface);
