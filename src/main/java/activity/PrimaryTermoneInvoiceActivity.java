@@ -149,29 +149,29 @@ public class PrimaryTermoneInvoiceActivity extends Activity {
         String genThirdPartyID = ""+randomLimitedInt+id+randomLimitedInt2+"";
 
         if ( camp.equals("1") ||  camp.equals("KJP")||  camp.equals("2") ||  camp.equals("KJS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/kj2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/kj2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }else  if ( camp.equals("3") ||  camp.equals("PIKP")||  camp.equals("4") ||  camp.equals("PIKS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/pik2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/pik2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }else  if ( camp.equals("5") ||  camp.equals("BDGP")||  camp.equals("6") ||  camp.equals("BDGS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/bdg2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/bdg2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }else  if ( camp.equals("7") ||  camp.equals("SMGP")||  camp.equals("8") ||  camp.equals("SMGS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/smg2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/smg2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }else  if ( camp.equals("9") ||  camp.equals("MLGP")||  camp.equals("10") ||  camp.equals("MLGS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/mlg2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/mlg2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }else  if ( camp.equals("12") ||  camp.equals("BPNP")||  camp.equals("14") ||  camp.equals("BPNS") ) {
-            String myhash     = "http://203.0.113.10/finance/invoices/bpn2020/pdfterm1.php?stdid="+genThirdPartyID;
+            String url     = "http://203.0.113.10/finance/invoices/bpn2020/pdfterm1.php?stdid="+genThirdPartyID;
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(myhash)));
+                    Uri.parse(url)));
         }
 
 
