@@ -100,10 +100,10 @@ public class PrimaryNotif extends Activity {
             public void onClick(View v) {
                 // Each navigation button copies the same three extras from the intent that started
                 // this screen. A missing extra comes back as null and is passed on as null.
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNotif.this, PrimaryMainActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -116,10 +116,10 @@ public class PrimaryNotif extends Activity {
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 Intent iDashboard = new Intent(PrimaryNotif.this, SettingActivity.class);
                 iDashboard.putExtra("user_email",email);
                 iDashboard.putExtra("child_name",name);
@@ -132,10 +132,10 @@ public class PrimaryNotif extends Activity {
         {
             @Override
             public void onClick(View v) {
-                Intent login_dashboard = getIntent();
-                String email = login_dashboard.getStringExtra("user_email");
-                String name = login_dashboard.getStringExtra("child_name");
-                String id = login_dashboard.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String name = intent.getStringExtra("child_name");
+                String id = intent.getStringExtra("student_id");
                 // The message button starts a new instance of this same screen on top of the
                 // current one. That instance sends its own request and rebuilds the list.
                 Intent iDashboard = new Intent(PrimaryNotif.this, PrimaryNotif.class);
@@ -162,12 +162,9 @@ public class PrimaryNotif extends Activity {
             }
         });
 
-        Intent childInfo = getIntent();
-        String email = session.getEmail();
-        String name = session.getName();
         // The value from getAndroid is what gets posted as android_id. The student id below also
         // comes from the session rather than the intent extras.
-        String id = session.getAndroid();
+        String android_id = session.getAndroid();
         String student_id = session.getID();
 
 
@@ -181,7 +178,7 @@ public class PrimaryNotif extends Activity {
 
         // The argument order matches sendRequest(student_id, android_id). Swapping them would post
         // each id under the other's field name.
-        sendRequest(student_id, id);
+        sendRequest(student_id, android_id);
     }
 
     /**

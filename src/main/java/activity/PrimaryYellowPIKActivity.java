@@ -77,9 +77,9 @@ public class PrimaryYellowPIKActivity extends Activity {
 
         // createFromAsset throws if the font file is not in the app's assets, so this path must
         // match the bundled file.
-        Typeface ITCAvantGardeStd_Bk = Typeface.createFromAsset(getAssets(),
+        Typeface font = Typeface.createFromAsset(getAssets(),
                 "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(ITCAvantGardeStd_Bk);
+        txtTitleUp.setTypeface(font);
         // START SECTION SESSION
         session = new SessionManager(getApplicationContext());
         if (!session.isLoggedIn()) {
@@ -155,19 +155,16 @@ public class PrimaryYellowPIKActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // The local names are swapped relative to their keys, but each value goes back
-                // under the key it was read from, so PrimaryMessageTeacher receives the extras
-                // unchanged.
                 Intent iI = getIntent();
                 String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("student_id");
-                String camp = iI.getStringExtra("child_name");
+                String student_id = iI.getStringExtra("student_id");
+                String child_name = iI.getStringExtra("child_name");
 
                 Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryMessageTeacher.class);
                 // File Get Data
                 iMainActivity.putExtra("user_email", email);
-                iMainActivity.putExtra("child_name", camp);
-                iMainActivity.putExtra("student_id", child_name);
+                iMainActivity.putExtra("child_name", child_name);
+                iMainActivity.putExtra("student_id", student_id);
                 startActivity(iMainActivity);
 
             }
@@ -175,9 +172,6 @@ public class PrimaryYellowPIKActivity extends Activity {
         });
         // From here on the session, not the intent, supplies the student; the intent extras are
         // used only by the navigation buttons.
-        Intent iI = getIntent();
-        String email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
         String camp = session.getCamp();
         // camp must be non-null here or equals throws. The WA button stays visible only for these
@@ -296,7 +290,6 @@ public class PrimaryYellowPIKActivity extends Activity {
                 String student_id = session.getID();
                 // The acknowledgment always carries the fixed respond value "2".
                 String respond = "2";
-                session.getAndroid();
                 sendDiscipline(student_id, respond, discipline_id);
             }
         });

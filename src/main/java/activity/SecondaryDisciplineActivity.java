@@ -74,10 +74,10 @@ public class SecondaryDisciplineActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         btnDownload = findViewById(R.id.btnDownload);
         //Get font
-        String Bahij_Helvetica_Neue_Bold = "fonts/MyriadPro-Bold.otf";
+        String fontPath = "fonts/MyriadPro-Bold.otf";
 //set font for specific textview instead whole activity
         Typeface typeface = Typeface.createFromAsset(getAssets(),
-              Bahij_Helvetica_Neue_Bold);
+              fontPath);
         // Only the upper title gets the bundled bold font. Other text views keep the typeface from
         // the layout.
         txtTitleUp.setTypeface(typeface);
@@ -174,24 +174,19 @@ public class SecondaryDisciplineActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
         // The list request reads the session rather than the intent, so it shows the logged-in
         // student even when this screen was opened without extras.
-        String user_email = session.getEmail();
-        String child_name = session.getName();
         String student_id = session.getID();
-        String camp_id = session.getCamp();
 
         // The session's student ID is what goes out as the "student_id" POST field.
-        String userEmail=student_id;
-        sendRequest(userEmail);
+        sendRequest(student_id);
 
     }
     /**
      * Posts the student ID and passes the raw response text to showJSON. Volley runs both
      * callbacks on the main thread, so they can update views directly.
      */
-    private void sendRequest(final String attendanceEmail) {
+    private void sendRequest(final String student_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.URL_SECONDARYDISCIPLINE,
                 new Response.Listener<String>() {
@@ -228,7 +223,7 @@ public class SecondaryDisciplineActivity extends Activity {
             protected Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 //Adding parameters to sparent
-                params.put("student_id", attendanceEmail);
+                params.put("student_id", student_id);
                 return params;
             }
         };

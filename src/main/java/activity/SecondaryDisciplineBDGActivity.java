@@ -77,10 +77,10 @@ public class SecondaryDisciplineBDGActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         btnDownload = findViewById(R.id.btnDownload);
         //Get font
-        String Bahij_Helvetica_Neue_Bold = "fonts/MyriadPro-Bold.otf";
+        String fontPath = "fonts/MyriadPro-Bold.otf";
 //set font for specific textview instead whole activity
         Typeface typeface = Typeface.createFromAsset(getAssets(),
-                Bahij_Helvetica_Neue_Bold);
+                fontPath);
         // Only the upper title gets the bundled bold font. Other text views keep the typeface from
         // the layout.
         txtTitleUp.setTypeface(typeface);
@@ -171,17 +171,12 @@ public class SecondaryDisciplineBDGActivity extends Activity {
             }
         });
 
-        Intent intent = getIntent();
         // The list request and the download link both read the session rather than the intent, so
         // they show the logged-in student even without extras.
-        String user_email = session.getEmail();
-        String child_name = session.getName();
-        String camp_id = session.getCamp();
         String student_id = session.getID();
 
         // The session's student ID is what goes out as the "student_id" POST field.
-        String userEmail=student_id;
-        sendRequest(userEmail);
+        sendRequest(student_id);
 
         // Download opens the form for the same student ID used by the list request. The ID is read
         // once in onCreate, so a later session change does not reach this link.
@@ -211,7 +206,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
      * Posts the student ID and passes the raw response text to showJSON. Volley runs both
      * callbacks on the main thread, so they can update views directly.
      */
-    private void sendRequest(final String attendanceEmail) {
+    private void sendRequest(final String student_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.URL_SECONDARYDISCIPLINEBDG,
                 new Response.Listener<String>() {
@@ -248,7 +243,7 @@ public class SecondaryDisciplineBDGActivity extends Activity {
             protected Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<String, String>();
                 //Adding parameters to sparent
-                params.put("student_id", attendanceEmail);
+                params.put("student_id", student_id);
                 return params;
             }
         };

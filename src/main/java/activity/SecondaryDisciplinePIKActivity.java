@@ -155,22 +155,18 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = getIntent();
 				String email = i.getStringExtra("user_email");
-				String sub = i.getStringExtra("student_id");
-				String class_id = i.getStringExtra("child_name");
+				String student_id = i.getStringExtra("student_id");
+				String child_name = i.getStringExtra("child_name");
 				Intent in = new Intent(SecondaryDisciplinePIKActivity.this,
 						RoomTeacherActivity.class);
 				in.putExtra("user_email", email);
-				in.putExtra("child_name", class_id);
-				in.putExtra("student_id", sub);
+				in.putExtra("child_name", child_name);
+				in.putExtra("student_id", student_id);
 				startActivity(in);
 			}
 
 		});
 
-		getIntent();
-		session.getEmail();
-		session.getName();
-		session.getCamp();
 		final String student_id = session.getID();
 
 		sendRequest(student_id);
@@ -289,7 +285,6 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						session = new SessionManager(getApplicationContext());
 						final String student_id = session.getID();
-						session.getAndroid();
 						sendDiscipline(student_id, respond, discipline_id);
 						
 					}
@@ -310,7 +305,6 @@ public class SecondaryDisciplinePIKActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						session = new SessionManager(getApplicationContext());
 						final String student_id = session.getID();
-						session.getAndroid();
 						sendDiscipline(student_id, respond, discipline_id);
 						
 					}
