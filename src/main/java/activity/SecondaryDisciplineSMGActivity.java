@@ -155,13 +155,13 @@ public class SecondaryDisciplineSMGActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = getIntent();
 				String email = i.getStringExtra("user_email");
-				String sub = i.getStringExtra("student_id");
-				String class_id = i.getStringExtra("child_name");
+				String student_id = i.getStringExtra("student_id");
+				String child_name = i.getStringExtra("child_name");
 				Intent in = new Intent(SecondaryDisciplineSMGActivity.this,
 						RoomTeacherActivity.class);
 				in.putExtra("user_email", email);
-				in.putExtra("child_name", class_id);
-				in.putExtra("student_id", sub);
+				in.putExtra("child_name", child_name);
+				in.putExtra("student_id", student_id);
 				startActivity(in);
 			}
 

@@ -73,14 +73,14 @@ public class SecondaryTermoneActivity extends Activity {
 
             public void onClick(View v) {
                 final Intent intent0 = getIntent();
-                final String getUserEmail = intent0.getStringExtra("user_email");
-                final String getChildName = intent0.getStringExtra("child_name");
-                final String getStudentID = intent0.getStringExtra("student_id");
+                final String user_email = intent0.getStringExtra("user_email");
+                final String child_name = intent0.getStringExtra("child_name");
+                final String student_id = intent0.getStringExtra("student_id");
 
                 Intent refresh = new Intent(SecondaryTermoneActivity.this, SecondaryMainActivity.class);
-                refresh.putExtra("user_email", getUserEmail);
-                refresh.putExtra("child_name", getChildName);
-                refresh.putExtra("student_id", getStudentID);
+                refresh.putExtra("user_email", user_email);
+                refresh.putExtra("child_name", child_name);
+                refresh.putExtra("student_id", student_id);
                 startActivity(refresh);
 
             }
@@ -91,14 +91,14 @@ public class SecondaryTermoneActivity extends Activity {
             public void onClick(View v) {
 
                 final Intent intent0 = getIntent();
-                final String getUserEmail = intent0.getStringExtra("user_email");
-                final String getChildName = intent0.getStringExtra("child_name");
-                final String getStudentID = intent0.getStringExtra("student_id");
+                final String user_email = intent0.getStringExtra("user_email");
+                final String child_name = intent0.getStringExtra("child_name");
+                final String student_id = intent0.getStringExtra("student_id");
 
                 Intent refresh = new Intent(SecondaryTermoneActivity.this, SettingActivity.class);
-                refresh.putExtra("user_email", getUserEmail);
-                refresh.putExtra("child_name", getChildName);
-                refresh.putExtra("student_id", getStudentID);
+                refresh.putExtra("user_email", user_email);
+                refresh.putExtra("child_name", child_name);
+                refresh.putExtra("student_id", student_id);
                 startActivity(refresh);
 
             }
@@ -109,14 +109,14 @@ public class SecondaryTermoneActivity extends Activity {
             public void onClick(View v) {
 
                 final Intent intent0 = getIntent();
-                final String getUserEmail = intent0.getStringExtra("user_email");
-                final String getChildName = intent0.getStringExtra("child_name");
-                final String getStudentID = intent0.getStringExtra("student_id");
+                final String user_email = intent0.getStringExtra("user_email");
+                final String child_name = intent0.getStringExtra("child_name");
+                final String student_id = intent0.getStringExtra("student_id");
 
                 Intent refresh = new Intent(SecondaryTermoneActivity.this, SecondaryNotifActivity.class);
-                refresh.putExtra("user_email", getUserEmail);
-                refresh.putExtra("child_name", getChildName);
-                refresh.putExtra("student_id", getStudentID);
+                refresh.putExtra("user_email", user_email);
+                refresh.putExtra("child_name", child_name);
+                refresh.putExtra("student_id", student_id);
                 startActivity(refresh);
 
             }
@@ -127,14 +127,14 @@ public class SecondaryTermoneActivity extends Activity {
             public void onClick(View v) {
 
                 final Intent intent0 = getIntent();
-                final String getUserEmail = intent0.getStringExtra("user_email");
-                final String getID = intent0.getStringExtra("student_id");
-                final String getChildName = intent0.getStringExtra("child_name");
+                final String user_email = intent0.getStringExtra("user_email");
+                final String student_id = intent0.getStringExtra("student_id");
+                final String child_name = intent0.getStringExtra("child_name");
 
                 Intent refresh = new Intent(SecondaryTermoneActivity.this, RoomTeacherActivity.class);
-                refresh.putExtra("user_email", getUserEmail);
-                refresh.putExtra("child_name", getChildName);
-                refresh.putExtra("student_id", getID);
+                refresh.putExtra("user_email", user_email);
+                refresh.putExtra("child_name", child_name);
+                refresh.putExtra("student_id", student_id);
                 startActivity(refresh);
 
             }

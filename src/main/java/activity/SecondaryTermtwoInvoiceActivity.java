@@ -80,15 +80,15 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         imgDashboard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryTermtwoInvoiceActivity.this, SecondaryMainActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -96,15 +96,15 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         imgSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryTermtwoInvoiceActivity.this, SettingActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -112,15 +112,15 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         imgMsg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryTermtwoInvoiceActivity.this, SecondaryNotifActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -129,14 +129,14 @@ public class SecondaryTermtwoInvoiceActivity extends AppCompatActivity {
         imgWa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String st = data.getStringExtra("student_id");
-                String q = data.getStringExtra("child_name");
+                String user_email = data.getStringExtra("user_email");
+                String student_id = data.getStringExtra("student_id");
+                String child_name = data.getStringExtra("child_name");
                 //change activity
                 Intent i = new Intent(SecondaryTermtwoInvoiceActivity.this, RoomTeacherActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("student_id",st);
-                i.putExtra("child_name",q);
+                i.putExtra("user_email",user_email);
+                i.putExtra("student_id",student_id);
+                i.putExtra("child_name",child_name);
                 startActivity(i);
 
             }

@@ -92,15 +92,15 @@ public class SecondaryVideoActivity extends Activity {
         imgDashboard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryVideoActivity.this, SecondaryMainActivity.class);
-                i.putExtra("user_email", u);
-                i.putExtra("child_name", q);
-                i.putExtra("student_id", st);
+                i.putExtra("user_email", user_email);
+                i.putExtra("child_name", child_name);
+                i.putExtra("student_id", student_id);
                 startActivity(i);
 
             }
@@ -108,15 +108,15 @@ public class SecondaryVideoActivity extends Activity {
         imgSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryVideoActivity.this, SettingActivity.class);
-                i.putExtra("user_email", u);
-                i.putExtra("child_name", q);
-                i.putExtra("student_id", st);
+                i.putExtra("user_email", user_email);
+                i.putExtra("child_name", child_name);
+                i.putExtra("student_id", student_id);
                 startActivity(i);
 
             }
@@ -124,15 +124,15 @@ public class SecondaryVideoActivity extends Activity {
         imgMsg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SecondaryVideoActivity.this, SecondaryNotifActivity.class);
-                i.putExtra("user_email", u);
-                i.putExtra("child_name", q);
-                i.putExtra("student_id", st);
+                i.putExtra("user_email", user_email);
+                i.putExtra("child_name", child_name);
+                i.putExtra("student_id", student_id);
                 startActivity(i);
 
             }
@@ -141,14 +141,14 @@ public class SecondaryVideoActivity extends Activity {
         imgWa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String st = data.getStringExtra("student_id");
-                String q = data.getStringExtra("child_name");
+                String user_email = data.getStringExtra("user_email");
+                String student_id = data.getStringExtra("student_id");
+                String child_name = data.getStringExtra("child_name");
                 //change activity
                 Intent i = new Intent(SecondaryVideoActivity.this, RoomTeacherActivity.class);
-                i.putExtra("user_email", u);
-                i.putExtra("child_name", q);
-                i.putExtra("student_id", st);
+                i.putExtra("user_email", user_email);
+                i.putExtra("child_name", child_name);
+                i.putExtra("student_id", student_id);
                 startActivity(i);
 
             }

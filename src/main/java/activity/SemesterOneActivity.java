@@ -73,15 +73,15 @@ public class SemesterOneActivity extends Activity {
         imgDashboard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SemesterOneActivity.this, PreschoolMainActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -89,15 +89,15 @@ public class SemesterOneActivity extends Activity {
         imgSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SemesterOneActivity.this, SettingActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -105,15 +105,15 @@ public class SemesterOneActivity extends Activity {
         imgMsg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String q = data.getStringExtra("child_name");
-                String st = data.getStringExtra("student_id");
+                String user_email = data.getStringExtra("user_email");
+                String child_name = data.getStringExtra("child_name");
+                String student_id = data.getStringExtra("student_id");
 
                 //change activity
                 Intent i = new Intent(SemesterOneActivity.this, PreschoolNotifActivity.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }
@@ -127,14 +127,14 @@ public class SemesterOneActivity extends Activity {
         imgWa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent data = getIntent();
-                String u = data.getStringExtra("user_email");
-                String st = data.getStringExtra("student_id");
-                String q = data.getStringExtra("child_name");
+                String user_email = data.getStringExtra("user_email");
+                String student_id = data.getStringExtra("student_id");
+                String child_name = data.getStringExtra("child_name");
                 //change activity
                 Intent i = new Intent(SemesterOneActivity.this, MessageTeacher.class);
-                i.putExtra("user_email",u);
-                i.putExtra("child_name",q);
-                i.putExtra("student_id",st);
+                i.putExtra("user_email",user_email);
+                i.putExtra("child_name",child_name);
+                i.putExtra("student_id",student_id);
                 startActivity(i);
 
             }

@@ -107,13 +107,13 @@ public class VideoActivity extends Activity {
                 // forwarded unchanged. A missing extra is passed on as null.
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(VideoActivity.this, PreschoolMainActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
             }
         });
@@ -123,13 +123,13 @@ public class VideoActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(VideoActivity.this, SettingActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
 
             }
@@ -142,11 +142,11 @@ public class VideoActivity extends Activity {
                 Intent i = getIntent();
                 String email = i.getStringExtra("user_email");
                 String sid = i.getStringExtra("student_id");
-                String cid = i.getStringExtra("child_name");
+                String child_name = i.getStringExtra("child_name");
 
                 Intent newint = new Intent(VideoActivity.this, MessageTeacher.class);
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
             }
@@ -157,12 +157,12 @@ public class VideoActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String cid =  i.getStringExtra("child_name");
+                String child_name =  i.getStringExtra("child_name");
                 String sid =  i.getStringExtra("student_id");
                 Intent newint = new Intent(VideoActivity.this, PreschoolNotifActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
 

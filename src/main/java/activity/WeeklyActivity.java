@@ -113,13 +113,13 @@ public class WeeklyActivity extends Activity {
                 // forwarded unchanged. A missing extra is passed on as null.
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, PreschoolMainActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
             }
         });
@@ -129,13 +129,13 @@ public class WeeklyActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, SettingActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
 
             }
@@ -146,12 +146,12 @@ public class WeeklyActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String cid =  i.getStringExtra("child_name");
+                String child_name =  i.getStringExtra("child_name");
                 String sid =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, PreschoolNotifActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
 
@@ -165,11 +165,11 @@ public class WeeklyActivity extends Activity {
                 Intent i = getIntent();
                 String email = i.getStringExtra("user_email");
                 String sid = i.getStringExtra("student_id");
-                String cid = i.getStringExtra("child_name");
+                String child_name = i.getStringExtra("child_name");
 
                 Intent newint = new Intent(WeeklyActivity.this, MessageTeacher.class);
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
             }
