@@ -237,8 +237,8 @@ public class SecondaryEventActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             // Opens the main screen without the user_email, child_name and
                             // student_id extras that the dashboard button forwards.
-                            Intent signIn = new Intent (SecondaryEventActivity.this, SecondaryMainActivity.class );
-                            startActivity(signIn);
+                            Intent intent = new Intent (SecondaryEventActivity.this, SecondaryMainActivity.class );
+                            startActivity(intent);
                         }
                     })
                     .show();

@@ -232,8 +232,8 @@ public class SecondaryExtraActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The main screen is started here without the extras that the
                             // dashboard button relays.
-                            Intent signIn = new Intent (SecondaryExtraActivity.this, SecondaryMainActivity.class );
-                            startActivity(signIn);
+                            Intent intent = new Intent (SecondaryExtraActivity.this, SecondaryMainActivity.class );
+                            startActivity(intent);
                         }
                     })
                     .show();

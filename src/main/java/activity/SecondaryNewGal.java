@@ -77,8 +77,8 @@ public class SecondaryNewGal extends AppCompatActivity {
                 Image img = images.get(position);
                 // If no installed app handles the URL, startActivity throws
                 // ActivityNotFoundException.
-                Intent icharge_slip = new Intent(Intent.ACTION_VIEW, Uri.parse(img.getOriginal()));
-                startActivity(icharge_slip);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(img.getOriginal()));
+                startActivity(intent);
             }
 
             @Override

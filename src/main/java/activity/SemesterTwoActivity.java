@@ -138,12 +138,12 @@ public class SemesterTwoActivity extends Activity {
 
         // The id is appended to the query as is. For example, id 1234 gives
         // ...preschool_report_sem2.php?student_id=1234.
-        String SemOne = "https://zone.school.example/library/html2pdf/examples/preschool_report_sem2.php?student_id=" + id;
-        System.out.print(SemOne);
+        String url = "https://zone.school.example/library/html2pdf/examples/preschool_report_sem2.php?student_id=" + id;
+        System.out.print(url);
         // ACTION_VIEW hands the URL to an app that handles web links. This screen stays underneath
         // in the back stack.
-        Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SemOne));
-        if (savedInstanceState == null) startActivity(callIntent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (savedInstanceState == null) startActivity(intent);
     }
 
     /**

@@ -188,7 +188,7 @@ public class SemesteralActivity extends Activity {
     }
 
     ///EXECUTE
-    private void sendRequest(final String android_id) {
+    private void sendRequest(final String student_id) {
         // Volley delivers both callbacks on the main thread, so showJSON can build dialogs and
         // start activities directly.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_PRESCHOOLPROGRESS, new Response.Listener<String>() {
@@ -226,11 +226,10 @@ public class SemesteralActivity extends Activity {
             @Override
             protected Map<String, String> getParams() {
 
-                // Sent as a form field under the key student_id, although the method parameter is
-                // named android_id.
+                // Sent as a form field under the key student_id.
                 Map<String, String> params = new HashMap<String, String>();
                 //Menambah parameter yang di kirim ke web servis
-                params.put("student_id", android_id);
+                params.put("student_id", student_id);
                 return params;
             }
 
@@ -286,10 +285,10 @@ public class SemesteralActivity extends Activity {
 
             // Any other lock value opens the report-check page with the session's student id
             // appended. For example, id 1234 gives ...preschool_report_check.php?student_id=1234.
-            String SemOne = "https://zone.school.example/mobile/android_login_api/preschool_report_check.php?student_id=" + id;
-            System.out.print(SemOne);
-            Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SemOne));
-            startActivity(callIntent);
+            String url = "https://zone.school.example/mobile/android_login_api/preschool_report_check.php?student_id=" + id;
+            System.out.print(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(intent);
         }
 
     }

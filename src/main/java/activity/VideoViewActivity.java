@@ -29,8 +29,8 @@ public class VideoViewActivity extends Activity {
         txtTitleUp = findViewById(R.id.txtTitleUp);
         videoView = findViewById(R.id.videoView);
 
-        Typeface ub = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(ub);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
         txtTitleUp.setText(getIntent().getStringExtra("NAMA"));
 
         MediaController mediaController = new MediaController(this);

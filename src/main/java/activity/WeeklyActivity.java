@@ -79,8 +79,8 @@ public class WeeklyActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         imgMsg = findViewById(R.id.imgMsg);
 
-        Typeface u = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(u);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
 
         session = new SessionManager(getApplicationContext());
 
