@@ -167,10 +167,6 @@ public class SecondaryDisciplineSMGActivity extends Activity {
 
 		});
 
-		getIntent();
-		session.getEmail();
-		session.getName();
-		session.getCamp();
 		final String student_id = session.getID();
 
 		sendRequest(student_id);

@@ -143,13 +143,9 @@ public class SecondaryEventActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The posted student id comes from the session, not from the student_id extra that the
         // buttons forward.
         String id = session.getID();
-        session.getCamp();
         sendRequest(id);
 
     }

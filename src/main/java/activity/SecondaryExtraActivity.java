@@ -139,13 +139,9 @@ public class SecondaryExtraActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The id sent to the server is read from the session, not from the student_id extra
         // relayed by the buttons.
         String id = session.getID();
-        session.getCamp();
         sendRequestDaily(id);
 
     }

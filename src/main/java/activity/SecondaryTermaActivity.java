@@ -62,7 +62,6 @@ public class SecondaryTermaActivity extends Activity {
         }
 
         String id = session.getID();
-        session.getCamp();
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,8 +132,7 @@ public class SecondaryTermaActivity extends Activity {
             }
         });
 
-        String url = "";
-        url = "https://reports.example/library/html2pdf/examples/prelimreport_alevel_mock_student.php?student_id=" + id ;
+        String url = "https://reports.example/library/html2pdf/examples/prelimreport_alevel_mock_student.php?student_id=" + id ;
         if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 

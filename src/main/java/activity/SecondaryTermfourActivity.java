@@ -61,7 +61,6 @@ public class SecondaryTermfourActivity extends Activity {
         }
 
         String id = session.getID();
-        session.getCamp();
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,8 +131,7 @@ public class SecondaryTermfourActivity extends Activity {
             }
         });
 
-        String url = "";
-        url = "https://reports.example/library/html2pdf/examples/semester2_report_sec_student.php?student_id=" + id ;
+        String url = "https://reports.example/library/html2pdf/examples/semester2_report_sec_student.php?student_id=" + id ;
         if (savedInstanceState == null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 

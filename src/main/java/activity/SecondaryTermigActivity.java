@@ -60,7 +60,6 @@ public class SecondaryTermigActivity extends Activity {
         }
 
         String id = session.getID();
-        String camp = session.getCamp();
 
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

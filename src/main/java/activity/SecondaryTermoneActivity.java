@@ -58,7 +58,6 @@ public class SecondaryTermoneActivity extends Activity {
         }
 
         String id = session.getID();
-        String camp = session.getCamp();
 
 
         imgLogout.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,6 @@ public class SecondaryTermthreeActivity extends Activity {
             return;
         }
         String id = session.getID();
-        session.getCamp();
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,8 +139,8 @@ public class SecondaryTermthreeInvoiceActivity extends AppCompatActivity {
         });
 
         // eight-digit random numbers wrapped around the student id in the invoice link
-        int num1 = (int)(rnd.nextInt(88888889) + 11111111);
-        int num2 = (int)(rnd.nextInt(88888889) + 11111111);
+        int num1 = rnd.nextInt(88888889) + 11111111;
+        int num2 = rnd.nextInt(88888889) + 11111111;
 
         if (camp.equals("1") || camp.equals("KJP") || camp.equals("2") || camp.equals("KJS")) {
             Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/finance/invoices/kj2020/pdfterm3.php?stdid="+num1+id+num2));

@@ -154,12 +154,7 @@ public class SecondaryVideoActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         final String id = session.getID();
-        session.getAndroid();
-        session.getCamp();
 
         sendRequest(id);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -148,9 +148,6 @@ public class SemesteralActivity extends Activity {
 
         // The id sent to the server comes from the session. The navigation buttons above instead
         // forward the intent's student_id extra.
-        Intent Parse = this.getIntent();
-        session.getEmail();
-        session.getName();
         final String id = session.getID();
         final String camp = session.getCamp();
 
@@ -244,8 +241,6 @@ public class SemesteralActivity extends Activity {
 
         // The session is read again here for the student id that goes into the report-check URL.
         session = new SessionManager(getApplicationContext());
-        session.getEmail();
-        session.getName();
         final String id = session.getID();
 
         // Parsing fills static arrays on ParseEnableReportJSON. The adapter built next reads those

@@ -136,12 +136,7 @@ public class SentMessageActivity extends Activity {
             }
         });
 
-        Intent Parse = this.getIntent();
-        session.getEmail();
-        session.getName();
-        final String id = session.getID();
-        // The server is queried with the session's android value, not the student id read just
-        // above.
+        // The server is queried with the session's android value, not the student id.
         final String android = session.getAndroid();
 
         sendRequest(android);

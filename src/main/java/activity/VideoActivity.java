@@ -169,15 +169,9 @@ public class VideoActivity extends Activity {
             }
         });
 
-        //getting the current intent
-        Intent intent = getIntent();
-
-        String email = session.getEmail();
-        String nama = session.getName();
         // The request uses the student id from the session, not the student_id extra that the
         // buttons forward.
         String sid = session.getID();
-        String dkid = session.getAndroid();
 
         sendRequest(sid);
 

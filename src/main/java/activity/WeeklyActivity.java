@@ -175,11 +175,6 @@ public class WeeklyActivity extends Activity {
             }
         });
 
-        //getting the current intent
-        Intent intent = getIntent();
-
-        String email = session.getEmail();
-        String nama =  session.getName();
         // The request uses the student id from the session, not the student_id extra that the
         // buttons forward.
         String sid =  session.getID();
