@@ -94,7 +94,7 @@ public class SecondaryNewGal extends AppCompatActivity {
     private void fetchImages(String url) {
         // Write-storage permission is only requested here, with request code 1. The image request
         // below is sent without waiting for the answer, whether or not the permission is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");

@@ -211,7 +211,7 @@ public class WeeklyActivity extends Activity {
         // From API 23 storage access must be granted at run time; below that it is granted at
         // install. The answer comes back with request code 1, and the report request above has
         // already been sent either way.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted");
             } else {
