@@ -143,13 +143,9 @@ public class SecondaryEventActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The posted student id comes from the session, not from the student_id extra that the
         // buttons forward.
         String id = session.getID();
-        session.getCamp();
         sendRequest(id);
 
     }
@@ -237,8 +233,8 @@ public class SecondaryEventActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             // Opens the main screen without the user_email, child_name and
                             // student_id extras that the dashboard button forwards.
-                            Intent signIn = new Intent (SecondaryEventActivity.this, SecondaryMainActivity.class );
-                            startActivity(signIn);
+                            Intent intent = new Intent (SecondaryEventActivity.this, SecondaryMainActivity.class );
+                            startActivity(intent);
                         }
                     })
                     .show();

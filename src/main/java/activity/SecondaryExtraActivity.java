@@ -139,13 +139,9 @@ public class SecondaryExtraActivity extends Activity {
             }
         });
 
-        getIntent();
-        session.getEmail();
-        session.getName();
         // The id sent to the server is read from the session, not from the student_id extra
         // relayed by the buttons.
         String id = session.getID();
-        session.getCamp();
         sendRequestDaily(id);
 
     }
@@ -232,8 +228,8 @@ public class SecondaryExtraActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The main screen is started here without the extras that the
                             // dashboard button relays.
-                            Intent signIn = new Intent (SecondaryExtraActivity.this, SecondaryMainActivity.class );
-                            startActivity(signIn);
+                            Intent intent = new Intent (SecondaryExtraActivity.this, SecondaryMainActivity.class );
+                            startActivity(intent);
                         }
                     })
                     .show();

@@ -79,8 +79,8 @@ public class WeeklyActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         imgMsg = findViewById(R.id.imgMsg);
 
-        Typeface u = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(u);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
 
         session = new SessionManager(getApplicationContext());
 
@@ -113,13 +113,13 @@ public class WeeklyActivity extends Activity {
                 // forwarded unchanged. A missing extra is passed on as null.
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, PreschoolMainActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
             }
         });
@@ -129,13 +129,13 @@ public class WeeklyActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String narak =  i.getStringExtra("child_name");
-                String strdid =  i.getStringExtra("student_id");
+                String child_name =  i.getStringExtra("child_name");
+                String student_id =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, SettingActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", narak);
-                newint.putExtra("student_id", strdid);
+                newint.putExtra("child_name", child_name);
+                newint.putExtra("student_id", student_id);
                 startActivity(newint);
 
             }
@@ -146,12 +146,12 @@ public class WeeklyActivity extends Activity {
 
                 Intent i = getIntent();
                 String email =  i.getStringExtra("user_email");
-                String cid =  i.getStringExtra("child_name");
+                String child_name =  i.getStringExtra("child_name");
                 String sid =  i.getStringExtra("student_id");
                 Intent newint = new Intent(WeeklyActivity.this, PreschoolNotifActivity.class);
                 // sending data to new activity
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
 
@@ -165,21 +165,16 @@ public class WeeklyActivity extends Activity {
                 Intent i = getIntent();
                 String email = i.getStringExtra("user_email");
                 String sid = i.getStringExtra("student_id");
-                String cid = i.getStringExtra("child_name");
+                String child_name = i.getStringExtra("child_name");
 
                 Intent newint = new Intent(WeeklyActivity.this, MessageTeacher.class);
                 newint.putExtra("user_email", email);
-                newint.putExtra("child_name", cid);
+                newint.putExtra("child_name", child_name);
                 newint.putExtra("student_id", sid);
                 startActivity(newint);
             }
         });
 
-        //getting the current intent
-        Intent intent = getIntent();
-
-        String email = session.getEmail();
-        String nama =  session.getName();
         // The request uses the student id from the session, not the student_id extra that the
         // buttons forward.
         String sid =  session.getID();
@@ -216,7 +211,7 @@ public class WeeklyActivity extends Activity {
         // From API 23 storage access must be granted at run time; below that it is granted at
         // install. The answer comes back with request code 1, and the report request above has
         // already been sent either way.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted");
             } else {
