@@ -45,15 +45,6 @@ public class OfflineSecondary extends Activity {
             return;
         }
 
-        final Intent intent = getIntent();
-        String em = session.getEmail();
-        String nm = session.getName();
-        String cid = session.getID();
-        String droid = session.getAndroid();
-        String camp = session.getCamp();
-
-
-
         imgRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
