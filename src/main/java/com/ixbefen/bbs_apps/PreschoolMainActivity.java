@@ -97,7 +97,6 @@ public class PreschoolMainActivity extends Activity {
         String username = session.getEmail();
         String name = session.getName();
         String ID = session.getID();
-        session.getAndroid();
         String camp = session.getCamp();
 
         // The layout and all button handlers are set up only when a network is present. Otherwise
@@ -127,7 +126,6 @@ public class PreschoolMainActivity extends Activity {
             // an ImageButton in the layout, or it throws ClassCastException.
             imgSemesteral = findViewById(R.id.imgSemesteral);
 
-            getIntent();
             // A campus can arrive either as a number or as a letter code, so both forms are
             // listed. Only these campuses get the profile check. camp must not be null here,
             // because equals is called on it directly.
@@ -164,11 +162,11 @@ public class PreschoolMainActivity extends Activity {
                     Intent intent = getIntent();
                     final String email = intent.getStringExtra("user_email");
                     String name = intent.getStringExtra("child_name");
-                    String StudentID = intent.getStringExtra("student_id");
+                    String student_id = intent.getStringExtra("student_id");
                     Intent i = new Intent(PreschoolMainActivity.this,VideoActivity.class);
                     i.putExtra("user_email", email);
                     i.putExtra("child_name", name);
-                    i.putExtra("student_id", StudentID);
+                    i.putExtra("student_id", student_id);
                     startActivity(i);
                 }
             });
@@ -177,13 +175,13 @@ public class PreschoolMainActivity extends Activity {
                     Intent intent = getIntent();
                     final String email = intent.getStringExtra("user_email");
                     String name = intent.getStringExtra("child_name");
-                    String StudentID = intent.getStringExtra("student_id");
+                    String student_id = intent.getStringExtra("student_id");
                     // This starts a fresh instance of this same activity on top of the current
                     // one, so its onCreate runs again, including the profile and version checks.
                     Intent i = new Intent(PreschoolMainActivity.this,PreschoolMainActivity.class);
                     i.putExtra("user_email", email);
                     i.putExtra("child_name", name);
-                    i.putExtra("student_id", StudentID);
+                    i.putExtra("student_id", student_id);
                     startActivity(i);
                 }
             });
@@ -191,11 +189,11 @@ public class PreschoolMainActivity extends Activity {
                 public void onClick(View view) {Intent intent = getIntent();
                     final String email = intent.getStringExtra("user_email");
                     String name = intent.getStringExtra("child_name");
-                    String StudentID = intent.getStringExtra("student_id");
+                    String student_id = intent.getStringExtra("student_id");
                     Intent i = new Intent(PreschoolMainActivity.this,SettingActivity.class);
                     i.putExtra("user_email", email);
                     i.putExtra("child_name", name);
-                    i.putExtra("student_id", StudentID);
+                    i.putExtra("student_id", student_id);
                     startActivity(i);
                 }
             });
@@ -204,11 +202,11 @@ public class PreschoolMainActivity extends Activity {
                     Intent intent = getIntent();
                     final String email = intent.getStringExtra("user_email");
                     String name = intent.getStringExtra("child_name");
-                    String StudentID = intent.getStringExtra("student_id");
+                    String student_id = intent.getStringExtra("student_id");
                     Intent i = new Intent(PreschoolMainActivity.this, AtendanceActivity.class);
                     i.putExtra("user_email", email);
                     i.putExtra("child_name", name);
-                    i.putExtra("student_id", StudentID);
+                    i.putExtra("student_id", student_id);
                     startActivity(i);
                 }
             });
@@ -388,8 +386,8 @@ public class PreschoolMainActivity extends Activity {
      */
     private void CheckProfile(String student_ID) {
 
-        final String CityUrl = AppConfig.URL_SECPROFILE;
-        StringRequest CheckProfile = new StringRequest(Request.Method.POST, CityUrl,
+        final String profileUrl = AppConfig.URL_SECPROFILE;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, profileUrl,
                 new Response.Listener<String>() {
 
                     @Override
@@ -432,7 +430,7 @@ public class PreschoolMainActivity extends Activity {
         };
 
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        requestQueue.add(CheckProfile);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -442,8 +440,6 @@ public class PreschoolMainActivity extends Activity {
         // instead of a value returned from this object.
         ParseSecCheckJSON pj = new ParseSecCheckJSON(response);
         pj.parseSecCheckJSON();
-
-        CustomListSecCheck adapter = new CustomListSecCheck(this, ParseSecCheckJSON.status);
 
         // status must hold at least one non-null element after parsing, or this line throws. A
         // first value of "1" means the profile has to be updated.
@@ -462,7 +458,7 @@ public class PreschoolMainActivity extends Activity {
                             startActivity(go_update);
                         }
                     });
-            AlertDialog mDeleteDbCacheAlertDialog = mBuilder.show();
+            mBuilder.show();
         }
     }
 
