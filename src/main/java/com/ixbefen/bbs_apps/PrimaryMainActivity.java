@@ -107,9 +107,8 @@ public class PrimaryMainActivity extends Activity {
 
         session = new SessionManager(getApplicationContext());
         String email = session.getEmail();
-        String parentName = session.getName();
+        String name = session.getName();
         final String id = session.getID();
-        session.getAndroid();
         final String levels = session.getLevel();
         final String camp =session.getCamp();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -154,7 +153,6 @@ public class PrimaryMainActivity extends Activity {
                 finish();
                 return;
             }
-            this.getIntent();
             System.out.println(levels);
 
             // Each campus appears in both its numeric and its code form, so either stored form
@@ -163,7 +161,7 @@ public class PrimaryMainActivity extends Activity {
                 CheckProfile(id);
             }
 
-            txtName.setText(parentName);
+            txtName.setText(name);
 
             TextView txtwelcome = findViewById(R.id.textwelcome);
             Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Back to Black Demo.ttf");
@@ -510,11 +508,11 @@ public class PrimaryMainActivity extends Activity {
             new PrimaryMainActivity.GetNotePadFileFromServer().execute();
         } else {
             // Without a network, the offline screen gets the session values instead, with the
-            // account name sent as child_name.
+            // stored child name sent as child_name.
             Intent intent = new Intent(PrimaryMainActivity.this, OfflinePrimary.class);
             //Sending data to another Activity
             intent.putExtra("user_email", email);
-            intent.putExtra("child_name", parentName);
+            intent.putExtra("child_name", name);
             intent.putExtra("student_id", id);
             startActivity(intent);
         }
@@ -592,7 +590,6 @@ public class PrimaryMainActivity extends Activity {
 
         ParseSecCheckJSON pj = new ParseSecCheckJSON(response);
         pj.parseSecCheckJSON();
-        CustomListSecCheck cl = new CustomListSecCheck(this, ParseSecCheckJSON.status);
 
         // Only status "1" asks the user to update. Any other value leaves the screen as it is.
         if (ParseSecCheckJSON.status[0].equals("1")){
