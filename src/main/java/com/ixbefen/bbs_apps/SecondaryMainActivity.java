@@ -50,6 +50,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -107,7 +108,6 @@ public class SecondaryMainActivity extends Activity {
         final String email = session.getEmail();
         final String name = session.getName();
         final String id = session.getID();
-        session.getAndroid();
         final String camp = session.getCamp();
 
         // The layout is inflated only on this branch. The else branch never calls setContentView,
@@ -115,8 +115,6 @@ public class SecondaryMainActivity extends Activity {
         if (CheckInternet.isNetwork(SecondaryMainActivity.this)){
 
         setContentView(R.layout.activity_secondarymain);
-
-        Intent intent = getIntent();
 
         txtName = findViewById(R.id.name);
         imgLogout = findViewById(R.id.imgLogout);
@@ -237,13 +235,13 @@ public class SecondaryMainActivity extends Activity {
                 String name = intent.getStringExtra("child_name");
                 String childid = intent.getStringExtra("student_id");
                 // The and_id extra is filled from the student_id extra of the launching intent.
-                String and_id = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SettingActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
                 indash.putExtra("student_id", childid);
-                indash.putExtra("and_id", and_id);
+                indash.putExtra("and_id", student_id);
                 startActivity(indash);
 
             }
@@ -273,13 +271,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDailyActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -291,13 +289,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryProgressActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -309,13 +307,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, RoomTeacherActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -327,13 +325,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryEventActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -345,13 +343,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryNotifActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -363,13 +361,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryLetterActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -392,13 +390,13 @@ public class SecondaryMainActivity extends Activity {
                                         Intent intent = getIntent();
 
                                         String email = intent.getStringExtra("user_email");
-                                        String staffid = intent.getStringExtra("student_id");
+                                        String student_id = intent.getStringExtra("student_id");
                                         String name = intent.getStringExtra("child_name");
 
                                         Intent indash = new Intent(SecondaryMainActivity.this, SecondaryNewsletterActivity.class);
                                         indash.putExtra("user_email", email);
                                         indash.putExtra("child_name", name);
-                                        indash.putExtra("student_id", staffid);
+                                        indash.putExtra("student_id", student_id);
                                         startActivity(indash);
 
                                     }
@@ -410,13 +408,13 @@ public class SecondaryMainActivity extends Activity {
                                         Intent intent = getIntent();
 
                                         String email = intent.getStringExtra("user_email");
-                                        String staffid = intent.getStringExtra("student_id");
+                                        String student_id = intent.getStringExtra("student_id");
                                         String name = intent.getStringExtra("child_name");
 
                                         Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplineActivity.class);
                                         indash.putExtra("user_email", email);
                                         indash.putExtra("child_name", name);
-                                        indash.putExtra("student_id", staffid);
+                                        indash.putExtra("student_id", student_id);
                                         startActivity(indash);
 
                                     }
@@ -428,13 +426,13 @@ public class SecondaryMainActivity extends Activity {
                                         Intent intent = getIntent();
 
                                         String email = intent.getStringExtra("user_email");
-                                        String staffid = intent.getStringExtra("student_id");
+                                        String student_id = intent.getStringExtra("student_id");
                                         String name = intent.getStringExtra("child_name");
 
                                         Intent indash = new Intent(SecondaryMainActivity.this, SecondaryNewsletterActivity.class);
                                         indash.putExtra("user_email", email);
                                         indash.putExtra("child_name", name);
-                                        indash.putExtra("student_id", staffid);
+                                        indash.putExtra("student_id", student_id);
                                         startActivity(indash);
 
                                     }
@@ -446,13 +444,13 @@ public class SecondaryMainActivity extends Activity {
                                         Intent intent = getIntent();
 
                                         String email = intent.getStringExtra("user_email");
-                                        String staffid = intent.getStringExtra("student_id");
+                                        String student_id = intent.getStringExtra("student_id");
                                         String name = intent.getStringExtra("child_name");
 
                                         Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplineMLGActivity.class);
                                         indash.putExtra("user_email", email);
                                         indash.putExtra("child_name", name);
-                                        indash.putExtra("student_id", staffid);
+                                        indash.putExtra("student_id", student_id);
                                         startActivity(indash);
 
                                     }
@@ -465,13 +463,13 @@ public class SecondaryMainActivity extends Activity {
                                     Intent intent = getIntent();
 
                                     String email = intent.getStringExtra("user_email");
-                                    String staffid = intent.getStringExtra("student_id");
+                                    String student_id = intent.getStringExtra("student_id");
                                     String name = intent.getStringExtra("child_name");
 
                                     Intent indash = new Intent(SecondaryMainActivity.this, SecondaryNewsletterActivity.class);
                                     indash.putExtra("user_email", email);
                                     indash.putExtra("child_name", name);
-                                    indash.putExtra("student_id", staffid);
+                                    indash.putExtra("student_id", student_id);
                                     startActivity(indash);
 
                                 }
@@ -483,13 +481,13 @@ public class SecondaryMainActivity extends Activity {
                                     Intent intent = getIntent();
 
                                     String email = intent.getStringExtra("user_email");
-                                    String staffid = intent.getStringExtra("student_id");
+                                    String student_id = intent.getStringExtra("student_id");
                                     String name = intent.getStringExtra("child_name");
 
                                     Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplineSMGActivity.class);
                                     indash.putExtra("user_email", email);
                                     indash.putExtra("child_name", name);
-                                    indash.putExtra("student_id", staffid);
+                                    indash.putExtra("student_id", student_id);
                                     startActivity(indash);
 
                                 }
@@ -511,13 +509,13 @@ public class SecondaryMainActivity extends Activity {
                                 Intent intent = getIntent();
 
                                 String email = intent.getStringExtra("user_email");
-                                String staffid = intent.getStringExtra("student_id");
+                                String student_id = intent.getStringExtra("student_id");
                                 String name = intent.getStringExtra("child_name");
 
                                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplineBDGActivity.class);
                                 indash.putExtra("user_email", email);
                                 indash.putExtra("child_name", name);
-                                indash.putExtra("student_id", staffid);
+                                indash.putExtra("student_id", student_id);
                                 startActivity(indash);
 
                             }
@@ -538,13 +536,13 @@ public class SecondaryMainActivity extends Activity {
                             Intent intent = getIntent();
 
                             String email = intent.getStringExtra("user_email");
-                            String staffid = intent.getStringExtra("student_id");
+                            String student_id = intent.getStringExtra("student_id");
                             String name = intent.getStringExtra("child_name");
 
                             Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplinePIKActivity.class);
                             indash.putExtra("user_email", email);
                             indash.putExtra("child_name", name);
-                            indash.putExtra("student_id", staffid);
+                            indash.putExtra("student_id", student_id);
                             startActivity(indash);
 
                         }
@@ -566,13 +564,13 @@ public class SecondaryMainActivity extends Activity {
                         Intent intent = getIntent();
 
                         String email = intent.getStringExtra("user_email");
-                        String staffid = intent.getStringExtra("student_id");
+                        String student_id = intent.getStringExtra("student_id");
                         String name = intent.getStringExtra("child_name");
 
                         Intent indash = new Intent(SecondaryMainActivity.this, SecondaryDisciplineKJActivity.class);
                         indash.putExtra("user_email", email);
                         indash.putExtra("child_name", name);
-                        indash.putExtra("student_id", staffid);
+                        indash.putExtra("student_id", student_id);
                         startActivity(indash);
 
                     }
@@ -585,13 +583,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryScheduleActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -603,13 +601,13 @@ public class SecondaryMainActivity extends Activity {
                 Intent intent = getIntent();
 
                 String email = intent.getStringExtra("user_email");
-                String staffid = intent.getStringExtra("student_id");
+                String student_id = intent.getStringExtra("student_id");
                 String name = intent.getStringExtra("child_name");
 
                 Intent indash = new Intent(SecondaryMainActivity.this, SecondaryExtraActivity.class);
                 indash.putExtra("user_email", email);
                 indash.putExtra("child_name", name);
-                indash.putExtra("student_id", staffid);
+                indash.putExtra("student_id", student_id);
                 startActivity(indash);
 
             }
@@ -642,8 +640,8 @@ public class SecondaryMainActivity extends Activity {
     }
 
     private void CheckProfile(String student_id) {
-        // Method 1 is Volley's POST, so the map from getParams is sent as a form-encoded body.
-        StringRequest stringRequest = new StringRequest(1, AppConfig.URL_SECPROFILE,
+        // As a POST, the map from getParams is sent as a form-encoded body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_SECPROFILE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -701,7 +699,6 @@ public class SecondaryMainActivity extends Activity {
     private void showJSON(String response) {
         ParseSecCheckJSON pj = new ParseSecCheckJSON(response);
         pj.parseSecCheckJSON();
-        CustomListSecCheck cl = new CustomListSecCheck(this, pj.status);
         // Only the first status entry decides. The string "1" shows the update-profile prompt, and
         // any other value shows nothing.
         if (pj.status[0].equals("1")) {
@@ -862,10 +859,10 @@ public class SecondaryMainActivity extends Activity {
                 // parseInt accepts only an optional sign and digits, so any spaces, BOM or extra
                 // text in the file throw NumberFormatException. That exception is caught below and
                 // the check is then skipped silently.
-                Integer versiCodeK = Integer.parseInt(TextHolder);
+                Integer latestVersionCode = Integer.parseInt(TextHolder);
                 // The prompt appears only when the server number is strictly greater. An equal or
                 // lower number, such as installed 42 against server 42, shows nothing.
-                if (versiCode < versiCodeK)
+                if (versiCode < latestVersionCode)
                 {
                     final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(SecondaryMainActivity.this, R.style.MyDialogTheme).create();
                     alertDialog.setTitle("Alert");
@@ -891,8 +888,7 @@ public class SecondaryMainActivity extends Activity {
                 }
                 Log.d("POSITION",""+versiCode);
 
-                // Logs the stored value from the session, which is read here again after onCreate
-                // discarded it.
+                // Logs the android id stored in the session.
                 Log.d("ANDROID",""+session.getAndroid());
 
             } catch (PackageManager.NameNotFoundException e) {
