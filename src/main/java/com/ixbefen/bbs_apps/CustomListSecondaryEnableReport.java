@@ -52,45 +52,44 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_progress, null, true);
 
-        Button zainab = listViewItem.findViewById(R.id.btn1);
-        Button hj = listViewItem.findViewById(R.id.btn2);
-        Button abubakr = listViewItem.findViewById(R.id.btn3);
-        Button uthman = listViewItem.findViewById(R.id.btn4);
-        Button igcse = listViewItem.findViewById(R.id.btnig);
+        Button btn1 = listViewItem.findViewById(R.id.btn1);
+        Button btn2 = listViewItem.findViewById(R.id.btn2);
+        Button btn3 = listViewItem.findViewById(R.id.btn3);
+        Button btn4 = listViewItem.findViewById(R.id.btn4);
+        Button btnIgcse = listViewItem.findViewById(R.id.btnig);
         Button levela2 = listViewItem.findViewById(R.id.btna2);
 
         // Only the exact string "1" shows a button with its image. Any other value, including "0"
         // or empty, hides it with GONE so it takes no space. A null flag throws
         // NullPointerException.
         if (term1[position].equals("1")) {
-            zainab.setBackgroundResource(R.drawable.t1);
+            btn1.setBackgroundResource(R.drawable.t1);
         } else {
-            zainab.setVisibility(View.GONE);
+            btn1.setVisibility(View.GONE);
         }
 
         if (term2[position].equals("1")) {
-            hj.setBackgroundResource(R.drawable.t2);
+            btn2.setBackgroundResource(R.drawable.t2);
         } else {
-            hj.setVisibility(View.GONE);
+            btn2.setVisibility(View.GONE);
         }
 
         if (term3[position].equals("1")) {
-            abubakr.setBackgroundResource(R.drawable.t3);
+            btn3.setBackgroundResource(R.drawable.t3);
         } else {
-            abubakr.setVisibility(View.GONE);
+            btn3.setVisibility(View.GONE);
         }
 
         if (term4[position].equals("1")) {
-            uthman.setBackgroundResource(R.drawable.t4);
+            btn4.setBackgroundResource(R.drawable.t4);
         } else {
-            uthman.setVisibility(View.GONE);
+            btn4.setVisibility(View.GONE);
         }
 
-        // this.igcse is the flag array; plain igcse here is the local Button that shadows it.
         if (this.igcse[position].equals("1")) {
-            igcse.setBackgroundResource(R.drawable.tig);
+            btnIgcse.setBackgroundResource(R.drawable.tig);
         } else {
-            igcse.setVisibility(View.GONE);
+            btnIgcse.setVisibility(View.GONE);
         }
 
         if (levelA2[position].equals("1")) {
