@@ -58,7 +58,7 @@ public class CustomListSecondaryDisciplineMLG extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_mlg, null, true);
 
         TextView textCategory = listViewItem.findViewById(R.id.textComment);
-        TextView textreport = listViewItem.findViewById(R.id.textStaff);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
         TextView textPoint = listViewItem.findViewById(R.id.textPoint);
@@ -68,7 +68,7 @@ public class CustomListSecondaryDisciplineMLG extends ArrayAdapter<String> {
         // A null element is shown as the text "null" after its label; it is not skipped.
         textCategory.setText("Details : " + details[position]);
         textDate.setText(entry[position]);
-        textreport.setText("Teachers : " + staff[position]);
+        textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
         textPoint.setText("Point : " + point[position]);
         textDescription.setText("Description : " + description[position]);
@@ -78,13 +78,13 @@ public class CustomListSecondaryDisciplineMLG extends ArrayAdapter<String> {
         // All three fonts are read from assets on every call; a missing or renamed file makes
         // createFromAsset throw.
         Typeface fontface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
-        Typeface regular = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
+        Typeface bold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface boitalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
-        textCase.setTypeface(regular);
-        textreport.setTypeface(regular);
-        textTalking.setTypeface(regular);
-        textPoint.setTypeface(regular);
-        textDescription.setTypeface(regular);
+        textCase.setTypeface(bold);
+        textStaff.setTypeface(bold);
+        textTalking.setTypeface(bold);
+        textPoint.setTypeface(bold);
+        textDescription.setTypeface(bold);
         textCategory.setTypeface(boitalic);
 
         return listViewItem;

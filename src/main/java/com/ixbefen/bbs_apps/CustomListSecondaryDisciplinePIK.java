@@ -63,12 +63,11 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_pik, null, true);
 
         TextView textCategory = listViewItem.findViewById(R.id.textComment);
-        TextView textreport = listViewItem.findViewById(R.id.textStaff);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
         TextView textPoint = listViewItem.findViewById(R.id.textPoint);
-        // This variable is bound to textSubject and shows subject, not description.
-        TextView textDescription = listViewItem.findViewById(R.id.textSubject);
+        TextView textSubject = listViewItem.findViewById(R.id.textSubject);
         TextView textRespond = listViewItem.findViewById(R.id.textRespond);
         TextView textCase = listViewItem.findViewById(R.id.textCase);
 
@@ -89,23 +88,23 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         // Here description fills the "Details" line.
         textCategory.setText("Details : " + description[position]);
         textDate.setText(entry[position]);
-        textreport.setText("Teachers : " + staff[position]);
+        textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
         textPoint.setText("Point : " + point[position]);
-        textDescription.setText("Subject : " + subject[position]);
+        textSubject.setText("Subject : " + subject[position]);
         textCase.setText("Case Time : " + datecase[position] + " " + timecase[position]);
 
         // All three fonts are read from assets on every call; a missing file makes createFromAsset
         // throw.
         Typeface fontface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
-        Typeface regular = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
+        Typeface bold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface boitalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
-        textCase.setTypeface(regular);
-        textRespond.setTypeface(regular);
-        textreport.setTypeface(regular);
-        textTalking.setTypeface(regular);
-        textPoint.setTypeface(regular);
-        textDescription.setTypeface(regular);
+        textCase.setTypeface(bold);
+        textRespond.setTypeface(bold);
+        textStaff.setTypeface(bold);
+        textTalking.setTypeface(bold);
+        textPoint.setTypeface(bold);
+        textSubject.setTypeface(bold);
         textCategory.setTypeface(boitalic);
 
         return  listViewItem;

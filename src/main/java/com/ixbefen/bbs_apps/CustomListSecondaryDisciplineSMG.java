@@ -48,7 +48,7 @@ public class CustomListSecondaryDisciplineSMG extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_smg, null, true);
 
         TextView textCategory = listViewItem.findViewById(R.id.textComment);
-        TextView textreport = listViewItem.findViewById(R.id.textStaff);
+        TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
         TextView textPoint = listViewItem.findViewById(R.id.textPoint);
@@ -57,20 +57,20 @@ public class CustomListSecondaryDisciplineSMG extends ArrayAdapter<String> {
 
         textCategory.setText("Details : " + details[position]);
         textDate.setText(entry[position]);
-        textreport.setText("Teachers : " + staff[position]);
+        textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
         textPoint.setText("Point : " + point[position]);
         textDescription.setText("Description : " + description[position]);
         textCase.setText("Case Time : " + datecase[position] + " " + timecase[position]);
 
         Typeface fontface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
-        Typeface regular = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
+        Typeface bold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface boitalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
-        textCase.setTypeface(regular);
-        textreport.setTypeface(regular);
-        textTalking.setTypeface(regular);
-        textPoint.setTypeface(regular);
-        textDescription.setTypeface(regular);
+        textCase.setTypeface(bold);
+        textStaff.setTypeface(bold);
+        textTalking.setTypeface(bold);
+        textPoint.setTypeface(bold);
+        textDescription.setTypeface(bold);
         textCategory.setTypeface(boitalic);
 
         return listViewItem;
