@@ -114,11 +114,10 @@ public class CustomListJourney extends ArrayAdapter<String>
                     .into(img3);
         }
 
-        // Despite its name, myriad holds the italic face, and bold holds the bold italic one.
-        Typeface myriad = Typeface.createFromAsset(getContext().getAssets(),  "fonts/Myriad Pro Italic.ttf");
-        Typeface bold = Typeface.createFromAsset(getContext().getAssets(),  "fonts/Myriad Pro Bold Italic.ttf");
-        textDate.setTypeface(bold);
-        textTitle.setTypeface(myriad);
+        Typeface italic = Typeface.createFromAsset(getContext().getAssets(),  "fonts/Myriad Pro Italic.ttf");
+        Typeface boldItalic = Typeface.createFromAsset(getContext().getAssets(),  "fonts/Myriad Pro Bold Italic.ttf");
+        textDate.setTypeface(boldItalic);
+        textTitle.setTypeface(italic);
 
         return singleItem;
     }

@@ -60,12 +60,12 @@ public class CustomListMeal extends ArrayAdapter<String> {
         }
 
         Typeface myfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface regularfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        Typeface italicfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
         Typeface boldfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
 
         txtDate.setTypeface(boldfont);
         title.setTypeface(myfont);
-        snacks.setTypeface(regularfont);
+        snacks.setTypeface(italicfont);
 
         return listViewItem;
     }

@@ -151,10 +151,10 @@ public class CustomListNotif extends ArrayAdapter<String> {
             listViewItem.setBackgroundColor(selectColor);
         }
 
-        Typeface regularfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
-        Typeface myfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
-        txtDate.setTypeface(myfont);
-        txtNotif.setTypeface(regularfont);
+        Typeface italicfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        Typeface boldItalicfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        txtDate.setTypeface(boldItalicfont);
+        txtNotif.setTypeface(italicfont);
 
         return listViewItem;
     }

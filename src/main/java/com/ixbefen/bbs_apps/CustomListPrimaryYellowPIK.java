@@ -100,7 +100,7 @@ public class CustomListPrimaryYellowPIK extends ArrayAdapter<String> {
         // not match an asset exactly, spaces included.
         Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
-        Typeface typefaceItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
+        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
         textCase.setTypeface(typefaceBold);
         textAct.setTypeface(typefaceBold);
@@ -108,7 +108,7 @@ public class CustomListPrimaryYellowPIK extends ArrayAdapter<String> {
         textRespond.setTypeface(typefaceBold);
         textStaff.setTypeface(typefaceBold);
         textNumber.setTypeface(typefaceBold);
-        textComment.setTypeface(typefaceItalic);
+        textComment.setTypeface(typefaceBoldItalic);
 
         return view;
     }

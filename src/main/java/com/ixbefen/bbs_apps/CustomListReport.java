@@ -135,9 +135,9 @@ public class CustomListReport extends ArrayAdapter<String> {
         // Loaded per row. Each asset name must exist, or createFromAsset throws.
         Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
-        Typeface typefaceItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
+        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
-        textDate.setTypeface(typefaceItalic);
+        textDate.setTypeface(typefaceBoldItalic);
         textTitle.setTypeface(typefaceBold);
         textView29.setTypeface(typefaceBold);
         textView30.setTypeface(typefaceBold);

@@ -80,14 +80,12 @@ public class CustomListSecondaryArchieved extends ArrayAdapter<String> {
 
 
 
-        // The variable names do not match the files. typefaceBold loads the Bold Italic file, and
-        // that font is the one the title gets.
-        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
+        Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface typefaceItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Italic.ttf");
-        Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
+        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
         Typeface typefaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
 
-        textTitle.setTypeface(typefaceBold);
+        textTitle.setTypeface(typefaceBoldItalic);
         textAnswer.setTypeface(typefaceRegular);
 
         return view;

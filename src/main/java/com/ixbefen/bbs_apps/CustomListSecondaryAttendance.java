@@ -159,9 +159,9 @@ public class CustomListSecondaryAttendance extends ArrayAdapter<String> {
 
         Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
-        Typeface typefaceItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
+        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
-        textDate.setTypeface(typefaceItalic);
+        textDate.setTypeface(typefaceBoldItalic);
         textIn.setTypeface(typefaceBold);
         textOut.setTypeface(typefaceBold);
 

@@ -57,13 +57,12 @@ public class CustomListSecondaryDiscipline extends ArrayAdapter<String> {
         textDate.setText(entry[position]);
         textStaff.setText("Teachers : " + staff[position]);
 
-        // typefaceItalic loads the Bold Italic file. The comment text is set in that font.
         Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
-        Typeface typefaceItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
+        Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
         textStaff.setTypeface(typefaceBold);
-        textComment.setTypeface(typefaceItalic);
+        textComment.setTypeface(typefaceBoldItalic);
         return view;
     }
 }
