@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter for message detail rows. teachers backs it and sets the count. date, sender, message and
- * writeto are read at the same index. status and judul are stored but getView never reads them.
+ * Adapter for message detail rows. idm backs it and sets the count. date, sender, message and
+ * writeto are read at the same index. status and status_teacher are stored but never read.
  */
 public class CustomListDetail extends ArrayAdapter<String>
 {
@@ -23,15 +23,15 @@ public class CustomListDetail extends ArrayAdapter<String>
     private String[] status_teacher;
     private String[] principal;
 
-    public CustomListDetail(Activity context, String[] date, String[]sender, String[] message, String[] status, String[] judul, String[] teachers, String[] writeto){
-        super(context,R.layout.list_view_detail, teachers);
+    public CustomListDetail(Activity context, String[] date, String[]sender, String[] message, String[] status, String[] status_teacher, String[] idm, String[] writeto){
+        super(context,R.layout.list_view_detail, idm);
 
         this.context = context;
         this.date = date;
         this.sender = sender;
         this.message = message;
         this.status = status;
-        this.status_teacher = judul;
+        this.status_teacher = status_teacher;
         this.principal = writeto;
     };
 
