@@ -51,7 +51,6 @@ public class CustomListChoose extends ArrayAdapter<String> {
         TextView textName = singleItem.findViewById(R.id.textName);
         TextView textLevel = singleItem.findViewById(R.id.textLevel);
         TextView textCamp = singleItem.findViewById(R.id.textCamp);
-        ImageView imgIcon = singleItem.findViewById(R.id.imgIcon);
         ImageView imgProfile = singleItem.findViewById(R.id.imgIcon);
 
         // levelid picks both the photo folder and the label. "1"-"2" gives Primary, "3"-"6"

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,11 +57,8 @@ public class CustomListMonthly extends ArrayAdapter<String>{
         TextView txtComment = listViewItem.findViewById(R.id.textComment);
         TextView txtStaff = listViewItem.findViewById(R.id.textStaff);
         TextView txtMonth = listViewItem.findViewById(R.id.textMonth);
-        TextView txtEntry = listViewItem.findViewById(R.id.textEntry);
         TextView txtClassName = listViewItem.findViewById(R.id.textClassName);
-        Button btn = listViewItem.findViewById(R.id.btn3);
 
-        ImageView imgReport = listViewItem.findViewById(R.id.imgReport);
 
         // month holds the month number as text, "1" to "12". Any other value, including a padded
         // "01", sets no heading, so the layout's own text stays.

@@ -50,7 +50,6 @@ public class CustomListNotif extends ArrayAdapter<String> {
 
         TextView txtDate = listViewItem.findViewById(R.id.textDate);
         TextView txtNotif = listViewItem.findViewById(R.id.textNotif);
-        ImageView imgIcon = listViewItem.findViewById(R.id.imgIcon);
 
         // Adding the char ' ' to a String appends a space, giving "date time".
         txtDate.setText(date[position] + ' ' +time[position]);

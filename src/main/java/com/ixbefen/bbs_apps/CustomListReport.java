@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,8 +83,6 @@ public class CustomListReport extends ArrayAdapter<String> {
         TextView textView3 = view.findViewById(R.id.textView3);
         TextView textView7 = view.findViewById(R.id.textView7);
 
-        Button btnDownload = view.findViewById(R.id.btn3);
-        ImageView imgReport = view.findViewById(R.id.imgReport);
 
         textDate.setText(date[position]);
         textTitle.setText(title[position]);
@@ -94,7 +91,6 @@ public class CustomListReport extends ArrayAdapter<String> {
         textSummary.setText(summary[position]);
         textActivity.setText(act[position]);
 
-        // This is the same ImageView as imgReport above, found again by the same id.
         ImageView imageholder = view.findViewById(R.id.imgReport);
 
         // Only an empty string counts as "no picture". A null entry throws NullPointerException at

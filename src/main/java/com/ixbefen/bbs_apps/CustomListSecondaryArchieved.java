@@ -46,8 +46,6 @@ public class CustomListSecondaryArchieved extends ArrayAdapter<String> {
         TextView textTitle = view.findViewById(R.id.textTitle);
         TextView textAnswer = view.findViewById(R.id.textAnswer);
 
-        Button btnAllow = view.findViewById(R.id.btnAllow);
-        Button btnNotAllow = view.findViewById(R.id.btnNotAllow);
         Button btnFiles = view.findViewById(R.id.btnFiles);
 
         textTitle.setText(title[position]);

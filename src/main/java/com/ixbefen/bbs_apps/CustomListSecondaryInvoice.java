@@ -36,8 +36,6 @@ public class CustomListSecondaryInvoice extends ArrayAdapter<String> {
         this.term2 = term2;
         this.term3 = term3;
         this.term4 = term4;
-        this.igcse = igcse;
-        this.a2 = a2;
         this.idr = idr;
     }
 
@@ -49,8 +47,6 @@ public class CustomListSecondaryInvoice extends ArrayAdapter<String> {
         Button buttonT2 = listViewItem.findViewById(R.id.btn2);
         Button buttonT3 = listViewItem.findViewById(R.id.btn3);
         Button buttonT4 = listViewItem.findViewById(R.id.btn4);
-        Button buttonIg = listViewItem.findViewById(R.id.btnig);
-        Button buttona2 = listViewItem.findViewById(R.id.btna2);
 
         // A term button stays only when its flag is exactly "1". Any other value, such as "0" or
         // "", removes it with GONE so that the other buttons close the gap. A null flag throws.
