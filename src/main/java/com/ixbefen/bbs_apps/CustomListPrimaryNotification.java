@@ -39,14 +39,13 @@ public class CustomListPrimaryNotification extends ArrayAdapter<String> {
         textDate.setText(date[position]);
         textDesc.setText(desc[position]);
 
-        // The fonts are loaded again for every row. OswdR is used for the date and OswldB for the
-        // description.
-        Typeface OswdR=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
+        // The fonts are loaded again for every row.
+        Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
         Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface OswldB=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        Typeface italic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
 
-        textDate.setTypeface(OswdR);
-        textDesc.setTypeface(OswldB);
+        textDate.setTypeface(regular);
+        textDesc.setTypeface(italic);
 
         return listViewItem;
     }
