@@ -52,10 +52,10 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_progress, null, true);
 
-        Button btn1 = listViewItem.findViewById(R.id.btn1);
-        Button btn2 = listViewItem.findViewById(R.id.btn2);
-        Button btn3 = listViewItem.findViewById(R.id.btn3);
-        Button btn4 = listViewItem.findViewById(R.id.btn4);
+        Button zainab = listViewItem.findViewById(R.id.btn1);
+        Button hj = listViewItem.findViewById(R.id.btn2);
+        Button abubakr = listViewItem.findViewById(R.id.btn3);
+        Button uthman = listViewItem.findViewById(R.id.btn4);
         Button btnIgcse = listViewItem.findViewById(R.id.btnig);
         Button levela2 = listViewItem.findViewById(R.id.btna2);
 
@@ -63,27 +63,27 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
         // or empty, hides it with GONE so it takes no space. A null flag throws
         // NullPointerException.
         if (term1[position].equals("1")) {
-            btn1.setBackgroundResource(R.drawable.t1);
+            zainab.setBackgroundResource(R.drawable.t1);
         } else {
-            btn1.setVisibility(View.GONE);
+            zainab.setVisibility(View.GONE);
         }
 
         if (term2[position].equals("1")) {
-            btn2.setBackgroundResource(R.drawable.t2);
+            hj.setBackgroundResource(R.drawable.t2);
         } else {
-            btn2.setVisibility(View.GONE);
+            hj.setVisibility(View.GONE);
         }
 
         if (term3[position].equals("1")) {
-            btn3.setBackgroundResource(R.drawable.t3);
+            abubakr.setBackgroundResource(R.drawable.t3);
         } else {
-            btn3.setVisibility(View.GONE);
+            abubakr.setVisibility(View.GONE);
         }
 
         if (term4[position].equals("1")) {
-            btn4.setBackgroundResource(R.drawable.t4);
+            uthman.setBackgroundResource(R.drawable.t4);
         } else {
-            btn4.setVisibility(View.GONE);
+            uthman.setVisibility(View.GONE);
         }
 
         if (this.igcse[position].equals("1")) {
