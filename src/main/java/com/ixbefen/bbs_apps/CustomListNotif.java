@@ -50,7 +50,6 @@ public class CustomListNotif extends ArrayAdapter<String> {
 
         TextView txtDate = listViewItem.findViewById(R.id.textDate);
         TextView txtNotif = listViewItem.findViewById(R.id.textNotif);
-        ImageView imgIcon = listViewItem.findViewById(R.id.imgIcon);
 
         // Adding the char ' ' to a String appends a space, giving "date time".
         txtDate.setText(date[position] + ' ' +time[position]);
@@ -151,10 +150,10 @@ public class CustomListNotif extends ArrayAdapter<String> {
             listViewItem.setBackgroundColor(selectColor);
         }
 
-        Typeface regularfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
-        Typeface myfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
-        txtDate.setTypeface(myfont);
-        txtNotif.setTypeface(regularfont);
+        Typeface italicfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        Typeface boldItalicfont = Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        txtDate.setTypeface(boldItalicfont);
+        txtNotif.setTypeface(italicfont);
 
         return listViewItem;
     }

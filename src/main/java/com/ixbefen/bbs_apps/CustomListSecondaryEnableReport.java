@@ -56,7 +56,7 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
         Button hj = listViewItem.findViewById(R.id.btn2);
         Button abubakr = listViewItem.findViewById(R.id.btn3);
         Button uthman = listViewItem.findViewById(R.id.btn4);
-        Button igcse = listViewItem.findViewById(R.id.btnig);
+        Button btnIgcse = listViewItem.findViewById(R.id.btnig);
         Button levela2 = listViewItem.findViewById(R.id.btna2);
 
         // Only the exact string "1" shows a button with its image. Any other value, including "0"
@@ -86,11 +86,10 @@ public class CustomListSecondaryEnableReport extends ArrayAdapter<String> {
             uthman.setVisibility(View.GONE);
         }
 
-        // this.igcse is the flag array; plain igcse here is the local Button that shadows it.
         if (this.igcse[position].equals("1")) {
-            igcse.setBackgroundResource(R.drawable.tig);
+            btnIgcse.setBackgroundResource(R.drawable.tig);
         } else {
-            igcse.setVisibility(View.GONE);
+            btnIgcse.setVisibility(View.GONE);
         }
 
         if (levelA2[position].equals("1")) {
