@@ -21,7 +21,7 @@ public class ParsePrimaryHomeworkJSON {
     public static final String KEY_END="end_date";
     public static final String KEY_DESC="desc";
 
-	private JSONArray event = null;
+	private JSONArray homework = null;
 
 	public static String[] date;
 	public static String[] staff;
@@ -39,20 +39,20 @@ public class ParsePrimaryHomeworkJSON {
 		JSONObject jsonObject=null;
 		try {
 			jsonObject = new JSONObject(json);
-			event = jsonObject.getJSONArray(JSON_ARRAY);
+			homework = jsonObject.getJSONArray(JSON_ARRAY);
 
 			// Replaced before the loop; an unreadable string or missing "result" throws first and
 			// leaves the previous arrays in place.
-			date = new String[event.length()];
-			title = new String[event.length()];
-			staff = new String[event.length()];
-            kelas = new String[event.length()];
-            entry = new String[event.length()];
-            end = new String[event.length()];
-            desc = new String[event.length()];
+			date = new String[homework.length()];
+			title = new String[homework.length()];
+			staff = new String[homework.length()];
+            kelas = new String[homework.length()];
+            entry = new String[homework.length()];
+            end = new String[homework.length()];
+            desc = new String[homework.length()];
 
-			for(int i=0;i<event.length();i++){
-				JSONObject jo = event.getJSONObject(i);
+			for(int i=0;i<homework.length();i++){
+				JSONObject jo = homework.getJSONObject(i);
 
 				date[i] = jo.getString(KEY_DATE);
 				title[i] = jo.getString(KEY_TITLE);
