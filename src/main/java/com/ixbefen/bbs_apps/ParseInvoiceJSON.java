@@ -24,7 +24,7 @@ public class ParseInvoiceJSON {
     public static String[] idr;
 
     private String json;
-    private JSONArray report = null;
+    private JSONArray invoice = null;
 
     public ParseInvoiceJSON(String json){
         this.json = json;
@@ -34,19 +34,19 @@ public class ParseInvoiceJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            report = jsonObject.getJSONArray(JSON_ARRAY);
+            invoice = jsonObject.getJSONArray(JSON_ARRAY);
 
             // The arrays are sized before the loop. With four records where index 2 lacks "term3",
             // term1[2] and term2[2] are filled. term3[2], term4[2], idr[2] and all of index 3 stay
             // null.
-            term1 = new String[report.length()];
-            term2 = new String[report.length()];
-            term3 = new String[report.length()];
-            term4 = new String[report.length()];
-            idr = new String[report.length()];
+            term1 = new String[invoice.length()];
+            term2 = new String[invoice.length()];
+            term3 = new String[invoice.length()];
+            term4 = new String[invoice.length()];
+            idr = new String[invoice.length()];
 
-            for(int i=0;i<report.length();i++){
-                JSONObject jo = report.getJSONObject(i);
+            for(int i=0;i<invoice.length();i++){
+                JSONObject jo = invoice.getJSONObject(i);
 
                 term1[i] = jo.getString(KEY_TERMONE);
                 term2[i] = jo.getString(KEY_TERMTWO);

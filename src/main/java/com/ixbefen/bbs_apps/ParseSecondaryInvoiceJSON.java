@@ -16,7 +16,7 @@ public class ParseSecondaryInvoiceJSON {
     public static final String KEY_TERMFOUR= "term4";
     public static final String KEY_IDR= "id";
 
-    private JSONArray report = null;
+    private JSONArray invoice = null;
 
     private String json;
 
@@ -37,16 +37,16 @@ public class ParseSecondaryInvoiceJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            report = jsonObject.getJSONArray(JSON_ARRAY);
+            invoice = jsonObject.getJSONArray(JSON_ARRAY);
 
-            term1 = new String[report.length()];
-            term2 = new String[report.length()];
-            term3 = new String[report.length()];
-            term4 = new String[report.length()];
-            idr = new String[report.length()];
+            term1 = new String[invoice.length()];
+            term2 = new String[invoice.length()];
+            term3 = new String[invoice.length()];
+            term4 = new String[invoice.length()];
+            idr = new String[invoice.length()];
 
-            for(int i=0;i<report.length();i++){
-                JSONObject jo = report.getJSONObject(i);
+            for(int i=0;i<invoice.length();i++){
+                JSONObject jo = invoice.getJSONObject(i);
 
                 // A missing key throws, so the slots from that point on stay null.
                 term1[i] = jo.getString(KEY_TERMONE);
