@@ -20,7 +20,7 @@ public class ParsePreschoolNotificationJSON {
     public static String[] desc;
 
     private String json;
-    private JSONArray event = null;
+    private JSONArray notification = null;
 
     public ParsePreschoolNotificationJSON(String json){
         this.json = json;
@@ -30,13 +30,13 @@ public class ParsePreschoolNotificationJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            event = jsonObject.getJSONArray(JSON_ARRAY);
+            notification = jsonObject.getJSONArray(JSON_ARRAY);
 
-            date = new String[event.length()];
-            desc = new String[event.length()];
+            date = new String[notification.length()];
+            desc = new String[notification.length()];
 
-            for(int i=0;i<event.length();i++){
-                JSONObject jo = event.getJSONObject(i);
+            for(int i=0;i<notification.length();i++){
+                JSONObject jo = notification.getJSONObject(i);
 
                 date[i] = jo.getString(KEY_DATE);
                 desc[i] = jo.getString(KEY_TITLE);

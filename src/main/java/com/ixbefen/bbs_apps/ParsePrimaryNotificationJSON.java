@@ -16,7 +16,7 @@ public class ParsePrimaryNotificationJSON {
     public static final String KEY_TITLE="message";
     public static final String KEY_DATE="entry_time";
 
-    private JSONArray event = null;
+    private JSONArray notification = null;
 
     public static String[] date;
     public static String[] desc;
@@ -29,13 +29,13 @@ public class ParsePrimaryNotificationJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            event = jsonObject.getJSONArray(JSON_ARRAY);
+            notification = jsonObject.getJSONArray(JSON_ARRAY);
 
-            date = new String[event.length()];
-            desc = new String[event.length()];
+            date = new String[notification.length()];
+            desc = new String[notification.length()];
 
-            for(int i=0;i<event.length();i++){
-                JSONObject jo = event.getJSONObject(i);
+            for(int i=0;i<notification.length();i++){
+                JSONObject jo = notification.getJSONObject(i);
 
                 date[i] = jo.getString(KEY_DATE);
                 desc[i] = jo.getString(KEY_TITLE);

@@ -12,7 +12,7 @@ public class ParseSecondaryNotificationJSON {
     public static final String KEY_DATE = "entry_time";
     public static final String KEY_TITLE = "message";
 
-    private JSONArray event = null;
+    private JSONArray notification = null;
 
     private String json;
 
@@ -27,13 +27,13 @@ public class ParseSecondaryNotificationJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            event = jsonObject.getJSONArray(JSON_ARRAY);
+            notification = jsonObject.getJSONArray(JSON_ARRAY);
 
-            date = new String[event.length()];
-            desc = new String[event.length()];
+            date = new String[notification.length()];
+            desc = new String[notification.length()];
 
-            for(int i=0;i<event.length();i++){
-                JSONObject jo = event.getJSONObject(i);
+            for(int i=0;i<notification.length();i++){
+                JSONObject jo = notification.getJSONObject(i);
 
                 // A missing key throws and leaves the later slots null.
                 date[i] = jo.getString(KEY_DATE);
