@@ -11,7 +11,7 @@ public class ParseSecCheckJSON {
 
 	public static String [] status;
 
-	private JSONArray setting = null;
+	private JSONArray profileCheck = null;
 	private String json;
 
 	public static final String JSON_ARRAY = "result";
@@ -25,12 +25,12 @@ public class ParseSecCheckJSON {
 		JSONObject jsonObj;
 		try {
 			jsonObj = new JSONObject(json);		
-			setting = jsonObj.getJSONArray(JSON_ARRAY);
+			profileCheck = jsonObj.getJSONArray(JSON_ARRAY);
 
-			status = new String[setting.length()];
+			status = new String[profileCheck.length()];
 
-			for(int i = 0; i < setting.length(); i++) {
-				JSONObject c = setting.getJSONObject(i);
+			for(int i = 0; i < profileCheck.length(); i++) {
+				JSONObject c = profileCheck.getJSONObject(i);
 
 				status[i] = c.getString(KEY_STATUS);
 			}
