@@ -122,8 +122,6 @@ public class PreschoolMainActivity extends Activity {
             imgSetting = findViewById(R.id.imgSetting);
             imgMsg = findViewById(R.id.imgMsg);
             imgWa=findViewById(R.id.imgWA) ;
-            // The field is typed ImageView, but the cast still requires R.id.imgSemesteral to be
-            // an ImageButton in the layout, or it throws ClassCastException.
             imgSemesteral = findViewById(R.id.imgSemesteral);
 
             // A campus can arrive either as a number or as a letter code, so both forms are
