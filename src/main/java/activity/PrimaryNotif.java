@@ -150,10 +150,10 @@ public class PrimaryNotif extends Activity {
         {
             @Override
             public void onClick(View v) {
-                Intent child_data = getIntent();
-                String emailUser = child_data.getStringExtra("user_email");
-                String student_id = child_data.getStringExtra("student_id");
-                String child_name = child_data.getStringExtra("child_name");
+                Intent intent = getIntent();
+                String emailUser = intent.getStringExtra("user_email");
+                String student_id = intent.getStringExtra("student_id");
+                String child_name = intent.getStringExtra("child_name");
                 Intent iIDDetails = new Intent(PrimaryNotif.this, PrimaryMessageTeacher.class);
                 iIDDetails.putExtra("user_email", emailUser);
                 iIDDetails.putExtra("child_name",child_name);

@@ -103,10 +103,10 @@ public class PrimaryYellowPIKActivity extends Activity {
             public void onClick(View v) {
                 // getStringExtra returns null for a missing key, and that null is forwarded as is,
                 // so the next screen sees the same absent extra.
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("child_name");
-                String student_id = iI.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
+                String student_id = intent.getStringExtra("student_id");
                 Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this,
                         PrimaryMainActivity.class);
                 // File Get Data
@@ -121,10 +121,10 @@ public class PrimaryYellowPIKActivity extends Activity {
         imgSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("child_name");
-                String student_id = iI.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
+                String student_id = intent.getStringExtra("student_id");
                 Intent iSetting = new Intent(PrimaryYellowPIKActivity.this, SettingActivity.class);
                 // File Get Data
                 iSetting.putExtra("user_email", email);
@@ -137,10 +137,10 @@ public class PrimaryYellowPIKActivity extends Activity {
         imgMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("child_name");
-                String student_id = iI.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
+                String student_id = intent.getStringExtra("student_id");
                 Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryNotif.class);
                 // File Get Data
                 iMainActivity.putExtra("user_email", email);
@@ -155,10 +155,10 @@ public class PrimaryYellowPIKActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String student_id = iI.getStringExtra("student_id");
-                String child_name = iI.getStringExtra("child_name");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String student_id = intent.getStringExtra("student_id");
+                String child_name = intent.getStringExtra("child_name");
 
                 Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryMessageTeacher.class);
                 // File Get Data

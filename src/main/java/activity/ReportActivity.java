@@ -98,10 +98,10 @@ public class ReportActivity extends Activity {
             public void onClick(View v) {
                 // getStringExtra returns null for a missing key, and that null is forwarded
                 // unchanged to the next screen.
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("child_name");
-                String student_id = iI.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
+                String student_id = intent.getStringExtra("student_id");
                 Intent iMainActivity = new Intent(ReportActivity.this, PreschoolMainActivity.class);
                 // File Get Data
                 iMainActivity.putExtra("user_email", email);
@@ -115,10 +115,10 @@ public class ReportActivity extends Activity {
         imgSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent iI = getIntent();
-                String email = iI.getStringExtra("user_email");
-                String child_name = iI.getStringExtra("child_name");
-                String student_id = iI.getStringExtra("student_id");
+                Intent intent = getIntent();
+                String email = intent.getStringExtra("user_email");
+                String child_name = intent.getStringExtra("child_name");
+                String student_id = intent.getStringExtra("student_id");
                 Intent iSetting = new Intent(ReportActivity.this, SettingActivity.class);
                 // File Get Data
                 iSetting.putExtra("user_email", email);
