@@ -121,11 +121,11 @@ public class PrimaryNewsletterActivity extends Activity
                 String email = intent.getStringExtra("user_email");
                 String name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
-                Intent iDashboard = new Intent(PrimaryNewsletterActivity.this, SettingActivity.class);
-                iDashboard.putExtra("user_email",email);
-                iDashboard.putExtra("child_name",name);
-                iDashboard.putExtra("student_id",id);
-                startActivity(iDashboard);
+                Intent iSetting = new Intent(PrimaryNewsletterActivity.this, SettingActivity.class);
+                iSetting.putExtra("user_email",email);
+                iSetting.putExtra("child_name",name);
+                iSetting.putExtra("student_id",id);
+                startActivity(iSetting);
             }
         });
 
@@ -137,11 +137,11 @@ public class PrimaryNewsletterActivity extends Activity
                 String email = intent.getStringExtra("user_email");
                 String name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
-                Intent iDashboard = new Intent(PrimaryNewsletterActivity.this, PrimaryNotif.class);
-                iDashboard.putExtra("user_email",email);
-                iDashboard.putExtra("child_name",name);
-                iDashboard.putExtra("student_id",id);
-                startActivity(iDashboard);
+                Intent iNotif = new Intent(PrimaryNewsletterActivity.this, PrimaryNotif.class);
+                iNotif.putExtra("user_email",email);
+                iNotif.putExtra("child_name",name);
+                iNotif.putExtra("student_id",id);
+                startActivity(iNotif);
             }
         });
 

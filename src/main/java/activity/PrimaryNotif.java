@@ -120,11 +120,11 @@ public class PrimaryNotif extends Activity {
                 String email = intent.getStringExtra("user_email");
                 String name = intent.getStringExtra("child_name");
                 String id = intent.getStringExtra("student_id");
-                Intent iDashboard = new Intent(PrimaryNotif.this, SettingActivity.class);
-                iDashboard.putExtra("user_email",email);
-                iDashboard.putExtra("child_name",name);
-                iDashboard.putExtra("student_id",id);
-                PrimaryNotif.this.startActivity(iDashboard);
+                Intent iSetting = new Intent(PrimaryNotif.this, SettingActivity.class);
+                iSetting.putExtra("user_email",email);
+                iSetting.putExtra("child_name",name);
+                iSetting.putExtra("student_id",id);
+                PrimaryNotif.this.startActivity(iSetting);
             }
         });
 
@@ -138,11 +138,11 @@ public class PrimaryNotif extends Activity {
                 String id = intent.getStringExtra("student_id");
                 // The message button starts a new instance of this same screen on top of the
                 // current one. That instance sends its own request and rebuilds the list.
-                Intent iDashboard = new Intent(PrimaryNotif.this, PrimaryNotif.class);
-                iDashboard.putExtra("user_email",email);
-                iDashboard.putExtra("child_name",name);
-                iDashboard.putExtra("student_id",id);
-                PrimaryNotif.this.startActivity(iDashboard);
+                Intent iNotif = new Intent(PrimaryNotif.this, PrimaryNotif.class);
+                iNotif.putExtra("user_email",email);
+                iNotif.putExtra("child_name",name);
+                iNotif.putExtra("student_id",id);
+                PrimaryNotif.this.startActivity(iNotif);
             }
         });
 
