@@ -155,11 +155,11 @@ public class PrimaryNewsletterActivity extends Activity
                 String emailUser = intent.getStringExtra("user_email");
                 String student_id = intent.getStringExtra("student_id");
                 String child_name = intent.getStringExtra("child_name");
-                Intent iIDDetails = new Intent(PrimaryNewsletterActivity.this, PrimaryMessageTeacher.class);
-                iIDDetails.putExtra("user_email", emailUser);
-                iIDDetails.putExtra("child_name",child_name);
-                iIDDetails.putExtra("student_id",student_id);
-                startActivity(iIDDetails);
+                Intent iWA = new Intent(PrimaryNewsletterActivity.this, PrimaryMessageTeacher.class);
+                iWA.putExtra("user_email", emailUser);
+                iWA.putExtra("child_name",child_name);
+                iWA.putExtra("student_id",student_id);
+                startActivity(iWA);
             }
         });
 

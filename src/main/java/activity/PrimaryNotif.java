@@ -154,11 +154,11 @@ public class PrimaryNotif extends Activity {
                 String emailUser = intent.getStringExtra("user_email");
                 String student_id = intent.getStringExtra("student_id");
                 String child_name = intent.getStringExtra("child_name");
-                Intent iIDDetails = new Intent(PrimaryNotif.this, PrimaryMessageTeacher.class);
-                iIDDetails.putExtra("user_email", emailUser);
-                iIDDetails.putExtra("child_name",child_name);
-                iIDDetails.putExtra("student_id",student_id);
-                PrimaryNotif.this.startActivity(iIDDetails);
+                Intent iWA = new Intent(PrimaryNotif.this, PrimaryMessageTeacher.class);
+                iWA.putExtra("user_email", emailUser);
+                iWA.putExtra("child_name",child_name);
+                iWA.putExtra("student_id",student_id);
+                PrimaryNotif.this.startActivity(iWA);
             }
         });
 

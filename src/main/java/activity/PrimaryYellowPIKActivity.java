@@ -141,12 +141,12 @@ public class PrimaryYellowPIKActivity extends Activity {
                 String email = intent.getStringExtra("user_email");
                 String child_name = intent.getStringExtra("child_name");
                 String student_id = intent.getStringExtra("student_id");
-                Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryNotif.class);
+                Intent iNotif = new Intent(PrimaryYellowPIKActivity.this, PrimaryNotif.class);
                 // File Get Data
-                iMainActivity.putExtra("user_email", email);
-                iMainActivity.putExtra("child_name", child_name);
-                iMainActivity.putExtra("student_id", student_id);
-                startActivity(iMainActivity);
+                iNotif.putExtra("user_email", email);
+                iNotif.putExtra("child_name", child_name);
+                iNotif.putExtra("student_id", student_id);
+                startActivity(iNotif);
             }
         });
 // WA
@@ -160,12 +160,12 @@ public class PrimaryYellowPIKActivity extends Activity {
                 String student_id = intent.getStringExtra("student_id");
                 String child_name = intent.getStringExtra("child_name");
 
-                Intent iMainActivity = new Intent(PrimaryYellowPIKActivity.this, PrimaryMessageTeacher.class);
+                Intent iWA = new Intent(PrimaryYellowPIKActivity.this, PrimaryMessageTeacher.class);
                 // File Get Data
-                iMainActivity.putExtra("user_email", email);
-                iMainActivity.putExtra("child_name", child_name);
-                iMainActivity.putExtra("student_id", student_id);
-                startActivity(iMainActivity);
+                iWA.putExtra("user_email", email);
+                iWA.putExtra("child_name", child_name);
+                iWA.putExtra("student_id", student_id);
+                startActivity(iWA);
 
             }
 
