@@ -21,7 +21,7 @@ public class ParsePrimaryScheduleJSON {
     public static final String KEY_PATH="path"; 
     public static final String KEY_CLASSROOM="classroom";
 
-	private JSONArray report = null;
+	private JSONArray schedule = null;
 
 	public static String[] subject;
 	public static String[] start;
@@ -39,20 +39,20 @@ public class ParsePrimaryScheduleJSON {
 		JSONObject jsonObject=null;
 		try {
 			jsonObject = new JSONObject(json);
-			report = jsonObject.getJSONArray(JSON_ARRAY);
+			schedule = jsonObject.getJSONArray(JSON_ARRAY);
 
 			// Replaced before the loop, so a failure inside it leaves new arrays with null slots
 			// rather than the old data.
-			subject = new String[report.length()];
-			start = new String[report.length()];
-			end = new String[report.length()];
-			date = new String[report.length()];
-            idr = new String[report.length()];
-            path = new String[report.length()];
-            classroom = new String[report.length()];
+			subject = new String[schedule.length()];
+			start = new String[schedule.length()];
+			end = new String[schedule.length()];
+			date = new String[schedule.length()];
+            idr = new String[schedule.length()];
+            path = new String[schedule.length()];
+            classroom = new String[schedule.length()];
 
-			for(int i=0;i<report.length();i++){
-				JSONObject jo = report.getJSONObject(i);
+			for(int i=0;i<schedule.length();i++){
+				JSONObject jo = schedule.getJSONObject(i);
 
 				subject[i] = jo.getString(KEY_SUBJECT);
                 start[i] = jo.getString(KEY_START);

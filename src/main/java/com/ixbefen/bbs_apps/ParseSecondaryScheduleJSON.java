@@ -18,7 +18,7 @@ public class ParseSecondaryScheduleJSON {
     public static final String KEY_PATH = "path";
     public static final String KEY_CLASSROOM = "classroom";
 
-    private JSONArray report = null;
+    private JSONArray schedule = null;
 
     private String json;
 
@@ -42,18 +42,18 @@ public class ParseSecondaryScheduleJSON {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-            report = jsonObject.getJSONArray(JSON_ARRAY);
+            schedule = jsonObject.getJSONArray(JSON_ARRAY);
 
-            subject = new String[report.length()];
-            start = new String[report.length()];
-            end = new String[report.length()];
-            date = new String[report.length()];
-            idr = new String[report.length()];
-            path = new String[report.length()];
-            classroom = new String[report.length()];
+            subject = new String[schedule.length()];
+            start = new String[schedule.length()];
+            end = new String[schedule.length()];
+            date = new String[schedule.length()];
+            idr = new String[schedule.length()];
+            path = new String[schedule.length()];
+            classroom = new String[schedule.length()];
 
-            for(int i=0;i<report.length();i++){
-                JSONObject jo = report.getJSONObject(i);
+            for(int i=0;i<schedule.length();i++){
+                JSONObject jo = schedule.getJSONObject(i);
 
                 // A missing key throws and leaves the rest of the new arrays null.
                 subject[i] = jo.getString(KEY_SUBJECT);
