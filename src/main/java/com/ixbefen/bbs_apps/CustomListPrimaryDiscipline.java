@@ -45,12 +45,12 @@ public class CustomListPrimaryDiscipline extends ArrayAdapter<String> {
         View listViewItem = inflater.inflate(R.layout.list_view_primary_discipline, null, true);
 
 
-        final TextView textViewName = listViewItem.findViewById(R.id.textComment);
+        final TextView textComment = listViewItem.findViewById(R.id.textComment);
         final TextView textStaff = listViewItem.findViewById(R.id.textStaff);
       final TextView textDate = listViewItem.findViewById(R.id.textDate);
 
         System.out.print( "AAAAAAA");
-        textViewName.setText(description[position]);
+        textComment.setText(description[position]);
 
         textDate.setText(entry[position]);
         // textDate gets no typeface below, so it keeps the layout's font.
@@ -62,7 +62,7 @@ public class CustomListPrimaryDiscipline extends ArrayAdapter<String> {
         Typeface typeface2 = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
         textStaff.setTypeface(typeface1);
-        textViewName.setTypeface(typeface2);
+        textComment.setTypeface(typeface2);
 
 
         return listViewItem;

@@ -57,7 +57,7 @@ public class CustomListSecondaryDisciplineKJ extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_bdg, null, true);
 
-        TextView textCategory = listViewItem.findViewById(R.id.textComment);
+        TextView textComment = listViewItem.findViewById(R.id.textComment);
         TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
@@ -66,7 +66,7 @@ public class CustomListSecondaryDisciplineKJ extends ArrayAdapter<String> {
         TextView textCase = listViewItem.findViewById(R.id.textCase);
 
         // A null element is shown as the text "null" after its label; it is not skipped.
-        textCategory.setText("Details : " + details[position]);
+        textComment.setText("Details : " + details[position]);
         textDate.setText(entry[position]);
         textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
@@ -85,7 +85,7 @@ public class CustomListSecondaryDisciplineKJ extends ArrayAdapter<String> {
         textTalking.setTypeface(bold);
         textPoint.setTypeface(bold);
         textDescription.setTypeface(bold);
-        textCategory.setTypeface(boitalic);
+        textComment.setTypeface(boitalic);
 
         return listViewItem;
     }

@@ -62,7 +62,7 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_pik, null, true);
 
-        TextView textCategory = listViewItem.findViewById(R.id.textComment);
+        TextView textComment = listViewItem.findViewById(R.id.textComment);
         TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
@@ -86,7 +86,7 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         }
 
         // Here description fills the "Details" line.
-        textCategory.setText("Details : " + description[position]);
+        textComment.setText("Details : " + description[position]);
         textDate.setText(entry[position]);
         textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
@@ -105,7 +105,7 @@ public class CustomListSecondaryDisciplinePIK extends ArrayAdapter<String> {
         textTalking.setTypeface(bold);
         textPoint.setTypeface(bold);
         textSubject.setTypeface(bold);
-        textCategory.setTypeface(boitalic);
+        textComment.setTypeface(boitalic);
 
         return  listViewItem;
     }

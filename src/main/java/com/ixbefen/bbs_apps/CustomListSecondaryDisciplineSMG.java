@@ -47,7 +47,7 @@ public class CustomListSecondaryDisciplineSMG extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.list_view_secondary_discipline_smg, null, true);
 
-        TextView textCategory = listViewItem.findViewById(R.id.textComment);
+        TextView textComment = listViewItem.findViewById(R.id.textComment);
         TextView textStaff = listViewItem.findViewById(R.id.textStaff);
         TextView textDate = listViewItem.findViewById(R.id.textDate);
         TextView textTalking = listViewItem.findViewById(R.id.textTalking);
@@ -55,7 +55,7 @@ public class CustomListSecondaryDisciplineSMG extends ArrayAdapter<String> {
         TextView textDescription = listViewItem.findViewById(R.id.textDescription);
         TextView textCase = listViewItem.findViewById(R.id.textCase);
 
-        textCategory.setText("Details : " + details[position]);
+        textComment.setText("Details : " + details[position]);
         textDate.setText(entry[position]);
         textStaff.setText("Teachers : " + staff[position]);
         textTalking.setText("Talking Circle : " + talking[position]);
@@ -71,7 +71,7 @@ public class CustomListSecondaryDisciplineSMG extends ArrayAdapter<String> {
         textTalking.setTypeface(bold);
         textPoint.setTypeface(bold);
         textDescription.setTypeface(bold);
-        textCategory.setTypeface(boitalic);
+        textComment.setTypeface(boitalic);
 
         return listViewItem;
     }
