@@ -70,13 +70,13 @@ public class CustomListPrimaryLetter extends ArrayAdapter<String> {
             btnFiles.setVisibility(View.GONE);
         }
 
-        // The fonts are loaded again for every row drawn. Only myXP is applied to a view.
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface OswldB=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
-        Typeface bol=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
-        textAllow.setTypeface(myXP);
-        textNotAllow.setTypeface(myXP);
-        textDownload.setTypeface(myXP);
+        // The fonts are loaded again for every row drawn. Only bold is applied to a view.
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface italic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        Typeface boldItalic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        textAllow.setTypeface(bold);
+        textNotAllow.setTypeface(bold);
+        textDownload.setTypeface(bold);
 
         return listViewItem;
     }

@@ -41,7 +41,7 @@ public class CustomListPrimaryNotification extends ArrayAdapter<String> {
 
         // The fonts are loaded again for every row.
         Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
         Typeface italic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
 
         textDate.setTypeface(regular);

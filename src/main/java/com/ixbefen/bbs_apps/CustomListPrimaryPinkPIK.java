@@ -99,18 +99,18 @@ public class CustomListPrimaryPinkPIK extends ArrayAdapter<String> {
         // Date and time are joined with one space. An empty timecase leaves a trailing space.
         textCase.setText("Case Time : "+datecase[position]+" "+timecase[position]);
 
-        // All three fonts are loaded again for every row. OswdR is loaded but not applied.
-        Typeface OswdR=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface OswldB=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        // All three fonts are loaded again for every row. regular is loaded but not applied.
+        Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface boldItalic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
 
-        textCase.setTypeface(myXP);
-        textRespond.setTypeface(myXP);
-        textStaff.setTypeface(myXP);
-        textNumber.setTypeface(myXP);
-        textOffence.setTypeface(OswldB);
-        textComment.setTypeface(OswldB);
-        textCommited.setTypeface(OswldB);
+        textCase.setTypeface(bold);
+        textRespond.setTypeface(bold);
+        textStaff.setTypeface(bold);
+        textNumber.setTypeface(bold);
+        textOffence.setTypeface(boldItalic);
+        textComment.setTypeface(boldItalic);
+        textCommited.setTypeface(boldItalic);
 
         return listViewItem;
     }

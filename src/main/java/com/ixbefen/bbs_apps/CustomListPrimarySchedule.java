@@ -91,14 +91,14 @@ public class CustomListPrimarySchedule extends ArrayAdapter<String> {
         }
 
         // Both fonts are loaded again for every row.
-        Typeface OswdR=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
 
-        textSubject.setTypeface(OswdR);
+        textSubject.setTypeface(regular);
 
-        textDate.setTypeface(myXP);
+        textDate.setTypeface(bold);
 
-        textStart.setTypeface(OswdR);
+        textStart.setTypeface(regular);
 
         return listViewItem;
     }

@@ -62,17 +62,17 @@ public class CustomListPrimaryVideo extends ArrayAdapter<String> {
         textTitle.setText(title[position]);
         textFiles.setText(name[position]);
 
-        // All four fonts are loaded again for every row. OswdR is loaded but not applied.
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface OswdR=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
-        Typeface OswldB=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
-        Typeface OswldI=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
+        // All four fonts are loaded again for every row. regular is loaded but not applied.
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
+        Typeface boldItalic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        Typeface italic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Italic.ttf");
 
-        textDate.setTypeface(OswldB);
-        textFrom.setTypeface(myXP);
-        textTitle.setTypeface(myXP);
-        textDesc.setTypeface(OswldI);
-        textFiles.setTypeface(OswldI);
+        textDate.setTypeface(boldItalic);
+        textFrom.setTypeface(bold);
+        textTitle.setTypeface(bold);
+        textDesc.setTypeface(italic);
+        textFiles.setTypeface(italic);
 
         return listViewItem;
     }

@@ -87,16 +87,16 @@ public class CustomListPrimaryWarningPIK extends ArrayAdapter<String> {
         // datecase and timecase are joined with one space, in that order.
         textCase.setText("Case Time : "+datecase[position]+" "+timecase[position]);
 
-        // All three fonts are loaded again for every row. OswdR is loaded but not applied.
-        Typeface OswdR=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
-        Typeface myXP=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
-        Typeface OswldB=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
+        // All three fonts are loaded again for every row. regular is loaded but not applied.
+        Typeface regular=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Regular.ttf");
+        Typeface bold=Typeface.createFromAsset(getContext().getAssets(),"fonts/MyriadPro-Bold.otf");
+        Typeface boldItalic=Typeface.createFromAsset(getContext().getAssets(),"fonts/Myriad Pro Bold Italic.ttf");
 
-        textCase.setTypeface(myXP);
-        textRespond.setTypeface(myXP);
-        textStaff.setTypeface(myXP);
-        textNumber.setTypeface(myXP);
-        textComment.setTypeface(OswldB);
+        textCase.setTypeface(bold);
+        textRespond.setTypeface(bold);
+        textStaff.setTypeface(bold);
+        textNumber.setTypeface(bold);
+        textComment.setTypeface(boldItalic);
 
         return listViewItem;
     }

@@ -98,7 +98,7 @@ public class CustomListPrimaryYellowPIK extends ArrayAdapter<String> {
 
         // Fonts are loaded from assets for every row. createFromAsset throws if a file name does
         // not match an asset exactly, spaces included.
-        Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 

@@ -129,7 +129,7 @@ public class CustomListReport extends ArrayAdapter<String> {
         }
 
         // Loaded per row. Each asset name must exist, or createFromAsset throws.
-        Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
@@ -140,10 +140,10 @@ public class CustomListReport extends ArrayAdapter<String> {
         textView3.setTypeface(typefaceBold);
         textView7.setTypeface(typefaceBold);
 
-        textStaff.setTypeface(typefaceThin);
-        textEntry.setTypeface(typefaceThin);
-        textSummary.setTypeface(typefaceThin);
-        textActivity.setTypeface(typefaceThin);
+        textStaff.setTypeface(typefaceRegular);
+        textEntry.setTypeface(typefaceRegular);
+        textSummary.setTypeface(typefaceRegular);
+        textActivity.setTypeface(typefaceRegular);
 
         return view;
     }

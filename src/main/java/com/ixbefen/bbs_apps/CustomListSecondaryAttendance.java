@@ -157,7 +157,7 @@ public class CustomListSecondaryAttendance extends ArrayAdapter<String> {
             view.setBackgroundColor( Color.parseColor("#bbdefb")  );
         }
 
-        Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
         Typeface typefaceBoldItalic = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Bold Italic.ttf");
 
@@ -166,8 +166,8 @@ public class CustomListSecondaryAttendance extends ArrayAdapter<String> {
         textOut.setTypeface(typefaceBold);
 
         textStat.setTypeface(typefaceBold);
-        textCheckIn.setTypeface(typefaceThin);
-        textCheckOut.setTypeface(typefaceThin);
+        textCheckIn.setTypeface(typefaceRegular);
+        textCheckOut.setTypeface(typefaceRegular);
         textAtt.setTypeface(typefaceBold);
 
         return view;

@@ -171,12 +171,12 @@ public class CustomListSecondaryDaily extends ArrayAdapter<String> {
         }
 
         // Loaded per row. The asset names must match exactly, or createFromAsset throws.
-        Typeface typefaceThin = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/Myriad Pro Regular.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/MyriadPro-Bold.otf");
 
-        textActivity.setTypeface(typefaceThin);
+        textActivity.setTypeface(typefaceRegular);
         textDay.setTypeface(typefaceBold);
-        textStart.setTypeface(typefaceThin);
+        textStart.setTypeface(typefaceRegular);
 
 
         return view;
