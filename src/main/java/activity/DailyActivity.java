@@ -63,8 +63,8 @@ public class DailyActivity extends Activity {
         imgWa = findViewById(R.id.imgWA);
         imgMsg = findViewById(R.id.imgMsg);
 
-        Typeface ub = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
-        txtTitleUp.setTypeface(ub);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Bold.otf");
+        txtTitleUp.setTypeface(font);
 
         session = new SessionManager(getApplicationContext());
 
